@@ -1,0 +1,127 @@
+package app.home;
+
+import android.media.MediaMetadataRetriever;
+
+import app.coroutine.CoroutineSingletons;
+
+import app.ui.CoroutineScope;
+
+import functions.Function2;
+
+import kotlin.Unit;
+
+import java.io.File;
+
+import coroutines.Continuation;
+
+import internal.SuspendLambda;
+
+public final class MediaFileTask extends SuspendLambda implements Function2 {
+    public final int kind;  // 0, 2, 4, other = read file, 1 = media duration, 3 = delete file
+    public final File file;
+
+    public MediaFileTask(File file, Continuation completion, int typeId) {
+        super(2, completion);
+        this.kind = typeId;
+        this.file = file;
+    }
+
+    /**
+     * obj is ignored. Kinds 0 to 4 are kept, and every other value becomes 5, which takes the same
+     * path as 0, 2 and 4.
+     */
+    public Continuation create(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                return new MediaFileTask(this.file, continuation, 0);
+            case 1:
+                return new MediaFileTask(this.file, continuation, 1);
+            case 2:
+                return new MediaFileTask(this.file, continuation, 2);
+            case 3:
+                return new MediaFileTask(this.file, continuation, 3);
+            case 4:
+                return new MediaFileTask(this.file, continuation, 4);
+            default:
+                return new MediaFileTask(this.file, continuation, 5);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        int kind = this.kind;
+        CoroutineScope coroutineScope = (CoroutineScope) arg1;
+        Continuation continuation = (Continuation) arg2;
+        // The value from invokeSuspend is returned to the caller in every kind: the rb.c_2.A
+        // value, an Integer, or a Boolean.
+        switch (kind) {
+            case 0:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 3:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 4:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((MediaFileTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons;
+        switch (this.kind) {
+            case 0:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                // Kinds 0, 2, 4 and the default all return this same rb.c_2.A call on the file.
+                return rb.c_2.A(this.file);
+            case 1:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                // Metadata key 9 is parsed as an integer. A null, a non-integer string, or any
+                // exception from setDataSource or extraction leaves the result at 0, so a failure
+                // looks the same as a real 0.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                int iIntValue = 0;
+                try {
+                    retriever.setDataSource(this.file.getAbsolutePath());
+                    String strExtractMetadata = retriever.extractMetadata(9);
+                    if (strExtractMetadata != null) {
+                        Integer intOrNull = bc.r_2.Q(strExtractMetadata);
+                        if (intOrNull != null) {
+                            iIntValue = intOrNull.intValue();
+                        }
+                    }
+                } catch (Exception unused) {
+                } finally {
+                    // This runs on every path, including after a caught exception, so the
+                    // retriever is released exactly once per call.
+                    retriever.release();
+                }
+                return new Integer(iIntValue);
+            case 2:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                return rb.c_2.A(this.file);
+            case 3:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                // The result is false when the file is not deleted, for example when it does not
+                // exist. That case does not throw.
+                boolean bDelete = this.file.delete();
+                return Boolean.valueOf(bDelete);
+            case 4:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                return rb.c_2.A(this.file);
+            default:
+                coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                android.support.v4.media.session.c_2.F(result);
+                return rb.c_2.A(this.file);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.practice
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composer
+import club.dorvevex.linva.data.model.AssessWord
+
+internal class AssessWordsRowContent(
+    private val words: List<*>,
+    private val id: Long,
+) : (FlowRowScope, Composer, Int) -> Unit {
+    override fun invoke(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
+        // When the inputs are unchanged the whole row is skipped. An empty list renders nothing.
+        if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+            // Rows follow list order. Every element must be an AssessWord or the cast fails.
+            for (word in words) {
+                WordScoreRow(word as AssessWord, id, composer, 0)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

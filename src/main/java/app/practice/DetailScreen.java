@@ -1,0 +1,71 @@
+package app.practice;
+
+import android.content.Context;
+import app.auth.ResetPasswordAction;
+import gb.Unit;
+import functions.Function0;
+import functions.Function2;
+import y0.Composer;
+import y0.ComposerImpl;
+
+/**
+ * Draws one u0.s_2.m element whose click action is built once and remembered across later runs of
+ * this body.
+ */
+public final class DetailScreen implements Function2 {
+    public final y0.x0_2 $detailBookmarks;
+    public final y0.x0_2 $detailSheetMode;
+    public final y0.x0_2 $editTarget;
+    public final y0.x0_2 $mutationBusy;
+    public final y0.x0_2 $saving;
+    public final y0.x0_2 $showTranslation;
+    public final Context $context;
+    public final ec.v_2 $scope;
+
+    /**
+     * The parameter order differs from the field order here: context comes before scope.
+     */
+    public DetailScreen(Context context, ec.v_2 scope, y0.x0_2 detailSheetMode, y0.x0_2 editTarget, y0.x0_2 saving, y0.x0_2 mutationBusy, y0.x0_2 detailBookmarks, y0.x0_2 showTranslation) {
+        this.$scope = scope;
+        this.$context = context;
+        this.$detailSheetMode = detailSheetMode;
+        this.$editTarget = editTarget;
+        this.$saving = saving;
+        this.$mutationBusy = mutationBusy;
+        this.$detailBookmarks = detailBookmarks;
+        this.$showTranslation = showTranslation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = (Integer) obj2;
+        boolean shouldRun = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+            y0.a1_2 traceKey = y0.l_2.a;
+            ec.v_2 scope = this.$scope;
+            boolean scopeChanged = composerImpl.i(scope);
+            Context context = this.$context;
+            // Uses | rather than || so that all three comparisons run on every pass, even after an
+            // earlier one reports a change.
+            boolean contextChanged = scopeChanged | composerImpl.i(context);
+            y0.x0_2 detailSheetMode = this.$detailSheetMode;
+            boolean keysChanged = contextChanged | composerImpl.g(detailSheetMode);
+            Object onClick = composerImpl.O();
+            // Recreate the remembered action when a key changed or nothing is remembered yet
+            if (keysChanged || onClick == y0.j_2.b) {
+                // Only scope, context and detailSheetMode are keys. The other five holders come
+                // from the pass that builds the action and are kept until a key changes.
+                ResetPasswordAction action = new ResetPasswordAction(context, scope, $editTarget, $saving, $mutationBusy, $detailBookmarks, detailSheetMode, $showTranslation);
+                composerImpl.k0(action);
+                onClick = action;
+            }
+            u0.s_2.m((Function0) onClick, null, false, null, null, null, PracticeScreenKt.detailSheetContent, composer, 805306368, 510);
+        } else {
+            composerImpl.U();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.practice
+
+import androidx.lifecycle.q0
+import app.data.RepositoryHolder
+
+/**
+ * Every invocation fetches afresh from the shared repository. Nothing is cached here.
+ */
+internal class LoadAssessmentJob(
+    private val firstValue: String,
+    private val secondValue: String,
+    private val thirdValue: String,
+    private val fourthValue: String,
+    private val optionalValue: Int?,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val repository = RepositoryHolder.repository
+        return repository.fetch(q0(firstValue, secondValue, thirdValue, fourthValue, optionalValue, null, 10))
+    }
+}

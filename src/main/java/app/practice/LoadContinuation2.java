@@ -1,0 +1,21 @@
+package app.practice;
+
+public final class LoadContinuation2 extends mb.c_2 {
+	public Object result;
+	public int state;
+	public final MaterialListViewModel owner;
+
+	public LoadContinuation2(MaterialListViewModel owner, mb.c_2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object $result) {
+		this.result = $result;
+		// Stores the result and sets the sign bit of state before re-entering loadNextPage with
+		// this object.
+		this.state |= Integer.MIN_VALUE;
+		return owner.loadNextPage(this);
+	}
+}

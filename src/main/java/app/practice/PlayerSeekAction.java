@@ -1,0 +1,50 @@
+package app.practice;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import java.util.List;
+
+/**
+ * 播放器跳转动作闭包（Function0）
+ *  - direction=0 时跳到前一句，其他值跳到后一句
+ *  - 当前位置为 null 时不做任何事
+ */
+public final class PlayerSeekAction implements tb.a_2 {
+
+    public final int direction;
+    public final Integer position;
+    public final List items;
+    public final ExoPlayer player;
+    public final y0.x0_2 stateA;
+    public final y0.x0_2 stateB;
+
+    public PlayerSeekAction(Integer position, List items, ExoPlayer player, y0.x0_2 stateA, y0.x0_2 stateB, int direction) {
+        this.direction = direction;
+        this.position = position;
+        this.items = items;
+        this.player = player;
+        this.stateA = stateA;
+        this.stateB = stateB;
+    }
+
+    @Override
+    public Object invoke() {
+        // Only direction 0 means backward. A null position makes either branch do nothing. A
+        // non-null one is shifted by one without a bounds check, so position 0 going back passes
+        // -1.
+        switch (direction) {
+            case 0:
+                Number number = position;
+                if (number != null) {
+                    // stateA and stateB are forwarded in that order.
+                    PlaybackScreensKt.seekToSentence(number.intValue() - 1, player, items, stateA, stateB);
+                }
+                return gb.g0_2.a;
+            default:
+                Number number2 = position;
+                if (number2 != null) {
+                    PlaybackScreensKt.seekToSentence(number2.intValue() + 1, player, items, stateA, stateB);
+                }
+                return gb.g0_2.a;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.practice;
+
+import app.audio.PlaybackController;
+
+/**
+ * Releases the owner's controller; every mode does the same.
+ */
+public final class PlayerStopAction implements y0.z_2 {
+	public final int mode;
+	public final PlaybackController owner;
+
+     public PlayerStopAction(PlaybackController that, int mode) {
+        this.mode = mode;
+        this.owner = that;
+    }
+
+	@Override
+	public final void a() {
+		switch (mode) {
+			case 0:
+				owner.release();
+				return;
+			default:
+				owner.release();
+				return;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.practice;
+
+public final class ResumeContinuation extends mb.c_2 {
+	public Object result;
+	public int state;
+	public final MaterialListViewModel owner;
+
+	public ResumeContinuation(MaterialListViewModel owner, mb.c_2 completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object $result) {
+		this.result = $result;
+		// Stores the result and sets the sign bit of state before re-entering loadFirstPage with
+		// this object.
+		this.state |= Integer.MIN_VALUE;
+		return owner.loadFirstPage(this);
+	}
+}

@@ -1,0 +1,45 @@
+package languagesettings
+
+import androidx.datastore.preferences.core.edit
+import club.dorvevex.linva.data.model.Language
+import club.dorvevex.linva.data.model.UserLanguageProfile
+import app.stats.ServiceLocator
+import kotlinx.coroutines.withContext
+
+internal suspend fun ResourceManager.loadSettings() {
+    state.value = state.value.copy(loading = true)
+
+    try {
+        // If the profile request throws, nothing below runs and no shared state or cache changes.
+        val profile: UserLanguageProfile = apiClient.call { it.getProfile() }
+        // A failed language request falls back to the bundled list
+        val languages = runCatching<List<Language>> { apiClient.call { it.getLanguages() } }
+            .getOrDefault(Language.fallback)
+        state.value = state.value.copy(
+            profile = profile,
+            languages = languages,
+            sourceLang = profile.source_lang,
+            targetLang = profile.target_lang,
+            level = profile.level,
+            voiceId = profile.voice_id
+        )
+
+        val settings = ServiceLocator.settings
+        settings.languageProfileState.value = profile
+        // Persists the profile as JSON in preferences, on the settings dispatcher.
+        withContext(settings.dispatcher) {
+            settings.dataStore.edit { prefs ->
+                prefs[Keys.PROFILE_JSON] = json.encodeToString(UserLanguageProfile.serializer(), profile)
+            }
+        }
+
+        loadLevels()
+        loadVoices()
+    } catch (e: Exception) {
+        // A failed load keeps the values already shown
+    }
+    // Reached after success or any caught exception, so a failed load still clears loading and
+    // marks loaded.
+    state.value = state.value.copy(loading = false)
+    loaded = true
+}
