@@ -5,25 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.exoplayer.ExoPlayer
 
 import club.dorvevex.linva.R
 import club.dorvevex.linva.audio.LinvaPlaybackService
 
-import e5.c0_2
-import e5.e0_2
-import e5.e_2
-import e5.f0_2
-import e5.g0_2
-import e5.g_2
-import e5.h0_2
-import e5.i0_2
-import e5.j0_2
-import e5.k0_2
-import e5.o0_2
-import e5.q0
-import e5.r0_2
-import e5.y0_2
 
 import app.stats.PlayTimeStore
 import app.stats.StatsSync
@@ -38,9 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import ta.w1_2
 
-import java.util.Collections
 
 /**
  * One player per controller. With useService the player is kept across release() and playback runs
@@ -53,7 +41,7 @@ class PlaybackController(context: Context, private val useService: Boolean) {
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var player: l5.t_2? = null
+    private var player: ExoPlayer? = null
     var url: String? = null                   // null until loadUrl() and after release()
     var preparedUrl: String? = null
 
@@ -98,22 +86,15 @@ class PlaybackController(context: Context, private val useService: Boolean) {
         // a second one.
         player?.let { return it }
 
-        val audioAttr = e_2(1, 0, 1, 1, 0, false, true)
-        val builder = l5.k_2(appContext)
-        r0.c_2.u(!builder.C)
-        builder.i = audioAttr
-        builder.j = true
-        r0.c_2.u(!builder.C)
-        builder.m = true
+        val audioAttr = AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_SPEECH).build()
+        val builder = ExoPlayer.Builder(appContext)
+        builder.setAudioAttributes(audioAttr, true)
+        builder.setHandleAudioBecomingNoisy(true)
         if (useService) {
-            r0.c_2.u(!builder.C)
-            builder.k = 2
-            builder.l = true
+            builder.setWakeMode(C.WAKE_MODE_NETWORK)
         }
-        r0.c_2.u(!builder.C)
-        builder.C = true
-        val instance = l5.t_2(builder)
-        instance.m.a(PlaybackListener(this, instance))
+        val instance = builder.build()
+        instance.addListener(PlaybackListener(this, instance))
         player = instance
         return instance
     }
@@ -178,34 +159,22 @@ class PlaybackController(context: Context, private val useService: Boolean) {
 
         // Media metadata with the recording's title and the app name as artist
         val fallback = appContext.getString(R.string.app_name)
-        val metadataBuilder = q0()
+        val metadataBuilder = MediaMetadata.Builder()
         // Blank or missing titles fall back to the app name, which is also always the artist.
-        metadataBuilder.a = mediaInfoFlow.value?.title?.takeIf { it.isNotBlank() } ?: fallback
-        metadataBuilder.b = fallback
-        metadataBuilder.n = artworkUri
-        val metadata = r0_2(metadataBuilder)
+        metadataBuilder.setTitle(mediaInfoFlow.value?.title?.takeIf { it.isNotBlank() } ?: fallback)
+        metadataBuilder.setArtist(fallback)
+        metadataBuilder.setArtworkUri(artworkUri)
+        val metadata = metadataBuilder.build()
 
-        val clipping = c0_2()
-        val drm = f0_2()
-        val live = h0_2()
         val uri = Uri.parse(url)
-        r0.c_2.u(!(drm.b != null && drm.a == null))
-        val localConfiguration = if (uri != null) {
-            j0_2(
-                uri, null, if (drm.a != null) g0_2(drm) else null, null,
-                Collections.emptyList(), null, w1_2.e, -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        val mediaItem = o0_2("", e0_2(clipping), localConfiguration, i0_2(live), metadata, k0_2.d)
+        val mediaItem = MediaItem.Builder().setUri(uri).setMediaMetadata(metadata).build()
 
-        (exoPlayer as g_2).q0(mediaItem)
-        val exo = exoPlayer as l5.t_2
-        exo.b()
+        exoPlayer.setMediaItem(mediaItem)
+        val exo = exoPlayer
+        exo.prepare()
         // Reapplies the current speed to the new item.
-        exo.a(y0_2(speedFlow.value))
-        exo.V(resume)
+        exo.setPlaybackSpeed(speedFlow.value)
+        exo.playWhenReady = resume
 
         if (resume) {
             shouldPlayFlow.value = true
@@ -214,17 +183,17 @@ class PlaybackController(context: Context, private val useService: Boolean) {
         }
     }
 
-    fun pause() { player?.V(false) }
+    fun pause() { player?.playWhenReady = false }
 
     fun play() {
         val p = player ?: return
         if (url == null) return
         // An ended player is moved back to 0 first, using the same call seekTo makes, so play
         // restarts from the start.
-        if (p.f0() == 4) { // STATE_ENDED
-            p.n1(5, 0L)
+        if (p.playbackState == 4) { // STATE_ENDED
+            p.seekTo(0L)
         }
-        app.ui4.V(true)
+        p.playWhenReady = true
         shouldPlayFlow.value = true
         startPositionLoop()
         startPlaybackService()
@@ -280,13 +249,13 @@ class PlaybackController(context: Context, private val useService: Boolean) {
 
     fun seekTo(ms: Long) {
         seekGeneration++
-        player?.n1(5, ms.coerceAtLeast(0))
+        player?.seekTo(ms.coerceAtLeast(0))
         positionFlow.value = ms
     }
 
     fun setSpeed(value: Float) {
         speedFlow.value = value
-        player?.a(y0_2(value))
+        player?.setPlaybackSpeed(value)
     }
 
     fun startPlaybackService() {
@@ -308,9 +277,9 @@ class PlaybackController(context: Context, private val useService: Boolean) {
             var lastReportMs = SystemClock.elapsedRealtime()
             while (true) {
                 val exo = player ?: break
-                val pos = exo.S0()
+                val pos = exo.currentPosition
                 positionFlow.value = pos
-                if (exo.getDuration() > 0) durationFlow.value = exo.getDuration()
+                if (exo.duration > 0) durationFlow.value = exo.duration
 
                 val expectedGen = seekGeneration
                 // The speed floor avoids dividing by zero. The delays are in wall-clock ms: 100 ms
@@ -370,9 +339,9 @@ class PlaybackController(context: Context, private val useService: Boolean) {
                     reportProgress()
                 }
 
-                if (!exo.j0() &&
-                    exo.f0() != 2 &&
-                    !exo.l()
+                if (!exo.isPlaying &&
+                    exo.playbackState != 2 &&
+                    !exo.playWhenReady
                 ) break
 
                 delay(50)
@@ -393,16 +362,16 @@ class PlaybackController(context: Context, private val useService: Boolean) {
 
         if (useService) {
             player?.let { exo ->
-                exo.V(false)
-                exo.Z()
-                exo.m()
+                exo.playWhenReady = false
+                exo.stop()
+                exo.clearMediaItems()
             }
             LinvaPlaybackService.instance?.shutdown()
             runCatching {
                 appContext.stopService(Intent(appContext, LinvaPlaybackService::class.java))
             }
         } else {
-            player?.J1()
+            player?.release()
             player = null
         }
         url = null

@@ -2,27 +2,28 @@ package app.audio
 
 import android.os.SystemClock
 
-import e5.c1_2
-import e5.x0_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
 import app.stats.VolumeStore
 
 internal class PlaybackListener(
     private val controller: PlaybackController,
-    private val exoPlayer: l5.t_2,
-) : c1_2 {
+    private val exoPlayer: ExoPlayer,
+) : Player.Listener {
 
     // Retries preparing once per URL after a playback error.
-    override fun R(error: x0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         // Mark the URL before retrying, so a second error on the same URL does nothing; loadUrl
         // resets this to null, giving each new URL one retry.
         if (controller.preparedUrl != controller.url) {
             controller.preparedUrl = controller.url
-            exoPlayer.b()
+            exoPlayer.prepare()
         }
     }
 
-    override fun T(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         controller.playingFlow.value = isPlaying
         if (isPlaying) {
             // Only the first start adopts the media id, so pauses and resumes add to one session.
@@ -40,12 +41,12 @@ internal class PlaybackListener(
         }
     }
 
-    override fun q(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             3 -> { // STATE_READY
                 // An unknown (negative) duration is stored as 0, which makes progress saving skip
                 // this media.
-                controller.durationFlow.value = exoPlayer.getDuration().takeIf { it >= 0 } ?: 0L
+                controller.durationFlow.value = exoPlayer.duration.takeIf { it >= 0 } ?: 0L
             }
             4 -> { // STATE_ENDED
                 when (controller.stateFlow.value) {

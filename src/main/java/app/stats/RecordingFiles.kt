@@ -2,10 +2,9 @@ package app.stats
 
 import android.content.Context
 import android.util.Base64
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import api.ApiClient
 import api.network.ApiConfig
 import app.audio.PlaybackController
 import app.audio.PlaybackController2
@@ -18,11 +17,12 @@ import java.io.FileInputStream
 object RecordingFiles {
     var initialized = false
     lateinit var appContext: Context
-    lateinit var pronunciationApi: AuthManager
-    lateinit var speechRepository: DataStore<Preferences>
-    lateinit var userRepository: PlaybackController
+    lateinit var auth: AuthManager
+    lateinit var speechRepository: ApiClient
+    val repository: ApiClient get() = speechRepository
+    lateinit var playback: PlaybackController
     lateinit var cloudStorage: PlaybackController2
-    lateinit var localDatabase: UserPreferences
+    lateinit var settings: UserPreferences
     val assessExtensions = arrayOf(".assess.json", ".score.json")
     val authTokenKey = stringPreferencesKey("authToken")
     val hasCompletedOnboardingKey = booleanPreferencesKey("hasCompletedOnboarding")

@@ -1,0 +1,4 @@
+package api.network
+
+/** The callers name the one Retrofit service by these names too. */
+typealias Repository = ApiService
