@@ -27,15 +27,15 @@ internal class MembershipViewModel : ViewModel() {
 
     /** Status message of the current payment, shown inline; null when there is none. */
     private val _orderStatus = MutableStateFlow<String?>(null)
-    val orderStatus = _orderStatus.asStateFlow()
+    val orderState = _orderStatus
 
     /** WeChat Pay plan prices by product, formatted in yuan; empty until loaded. */
     private val _plans = MutableStateFlow<Map<String, String>>(emptyMap())
     val plans = _plans.asStateFlow()
 
     /** True when premium, the entitlement is not loaded yet, or some quota remains. */
-    val canAccess: Boolean get() {
-        if (isPremium) return true
+    fun canAccess(): Boolean {
+        if (isPremium()) return true
         // Before the first reply arrives, access is granted rather than blocked.
         val e = _entitlementFlow.value ?: return true
         if (e.is_premium) return true
@@ -44,10 +44,10 @@ internal class MembershipViewModel : ViewModel() {
     }
 
     /** True once entitlement shows premium. */
-    val isPremium: Boolean get() = _entitlementFlow.value?.is_premium == true
+    fun isPremium(): Boolean = _entitlementFlow.value?.is_premium == true
 
     /** Refreshes the entitlement; failures keep the previous value. */
-    fun loadEntitlement() {
+    fun loadEntitlement() =
         viewModelScope.launch {
             val reply = runCatching { repository.request { api -> api.getEntitlement() } }.getOrNull()
             // A failed or null reply keeps the previous entitlement, so a network error does not
@@ -56,7 +56,6 @@ internal class MembershipViewModel : ViewModel() {
                 _entitlementFlow.value = reply
             }
         }
-    }
 
     /** Loads the WeChat Pay plans and formats each amount (in fen) as a yuan price. */
     fun loadPlans() {
@@ -77,17 +76,16 @@ internal class MembershipViewModel : ViewModel() {
     }
 
     /**
-     * Refreshes the entitlement up to six times, 1.5 s apart, and reports in [orderStatus]
+     * Refreshes the entitlement up to six times, 1.5 s apart, and reports in [orderState]
      * whether the membership got activated.
      */
     fun startPaymentPoll() {
         viewModelScope.launch {
             _orderStatus.value = RecordingFiles.appContext.getString(R.string.msg_pay_checking)
             repeat(6) {
-                // This only launches a refresh, so the check below reads whatever entitlement is
-                // current at that moment.
-                loadEntitlement()
-                if (isPremium) {
+                // The check below reads the entitlement once this refresh has finished.
+                loadEntitlement().join()
+                if (isPremium()) {
                     _orderStatus.value = RecordingFiles.appContext.getString(R.string.msg_membership_activated)
                     paymentPending.value = false
                     return@launch

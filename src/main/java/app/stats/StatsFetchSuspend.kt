@@ -2,6 +2,12 @@ package app.stats
 
 import androidx.compose.runtime.withFrameNanos
 import api.StatsApi
+import api.getStats
+import api.getStatsHistory
+import api.getStatsRecords
+import api.getStatsSummary
+import api.getUserStats
+import app.stats.RecordingFiles as StatsModule
 import club.dorvevex.linva.data.model.StatActiveReply
 import club.dorvevex.linva.data.model.StatActiveRequest
 import club.dorvevex.linva.data.model.StatsOverviewRequest
