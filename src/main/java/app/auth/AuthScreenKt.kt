@@ -168,9 +168,12 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
                 colors = appTextFieldColors()
             )
 
-            // The send-code button appears only in login mode. It sends the email exactly as
-            // typed, untrimmed.
             AnimatedVisibility(visible = state.isLogin) {
+                CodeField(state.code, viewModel::onCode)
+            }
+            // The send-code button appears only in register mode. It sends the email exactly as
+            // typed, untrimmed.
+            AnimatedVisibility(visible = state.isLogin && state.codeCooldown == 0) {
                 TextButton(onClick = { viewModel.sendCode(state.email, language) }) {
                     Text(stringResource(R.string.auth_send_code))
                 }
@@ -223,9 +226,9 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
                 ) {
                     if (state.isLogin) {
-                        Text(context.getString(R.string.auth_need_account))
-                    } else {
                         Text(context.getString(R.string.auth_have_account))
+                    } else {
+                        Text(context.getString(R.string.auth_need_account))
                     }
                 }
             }
@@ -266,7 +269,7 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
         // The flag lives in remember, so the dialog closes if the activity is recreated.
         // Dismissing clears the flag.
         if (showResetDialog) {
-            ResetPasswordDialog(onDismiss = { showResetDialog = false })
+            LocalizedPasswordRuleDialog(onDismiss = { showResetDialog = false })
         }
     }
 }

@@ -40,7 +40,7 @@ import app.chat.ui.ChatViewModel
 import app.egg.BottomPanel
 import app.home.TranscribeViewModel
 import app.practice.MaterialListViewModel
-import app.practice.PracticeViewModel
+import app.practice.MaterialDetailViewModel as PracticeViewModel
 import app.membership.MembershipViewModel
 import languagesettings.ResourceManager
 
@@ -48,7 +48,7 @@ import languagesettings.ResourceManager
  * This order sets the order in both the side list and the bottom bar. Each route must match a
  * destination route exactly for selection and isTopLevel to work.
  */
-val sections: List<Section> = listOf(Section.Materials, Section.Practice, Section.Chat, Section.Transcribe)
+val sections: List<Section> = listOf(Section.Home, Section.Conversation, Section.Lessons, Section.Settings)
 
 @Composable
 fun SectionsContent(

@@ -5,15 +5,14 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.dispatch.ActionRunner
-import app.util.ListIdGenerator
+import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 object DataStoreProvider {
     private val lock = Any()
-    private val migrationsProvider = ListIdGenerator(14)
+    private val migrationsProvider: (Context) -> List<DataMigration<Preferences>> = { emptyList() }
     /**
      * SupervisorJob keeps one failing child from cancelling the store's scope.
      */
@@ -33,7 +32,7 @@ object DataStoreProvider {
                 cachedStore = PreferenceDataStoreFactory.create(
                     migrations = migrations,
                     scope = scope,
-                    produceFile = ActionRunner(ctx, 16, this)
+                    produceFile = { ctx.preferencesDataStoreFile("settings") }
                 )
             }
             return cachedStore!!

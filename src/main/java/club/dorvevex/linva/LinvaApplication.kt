@@ -4,7 +4,7 @@ import android.app.Application
 import api.ApiClient
 import app.audio.PlaybackController
 import app.audio.PlaybackController2
-import auth.AuthManager
+import app.auth.AuthManager
 import app.di.DependencyProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,7 +43,7 @@ class LinvaApplication : Application() {
         // A read-only view of the flow set just above, so it must come after it; the state starts
         // as LOADING.
         manager.readOnlyState = manager.stateFlow.asStateFlow()
-        manager.dataStore = DataStoreProvider.getDataStore2(appContext)
+        manager.dataStore = DataStoreProvider.getDataStore(appContext)
         RecordingFiles.auth = manager
 
         // 本地配置

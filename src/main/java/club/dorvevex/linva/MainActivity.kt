@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.coroutineScope
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import errors.ErrorMapper
@@ -35,7 +36,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // 注册 Activity 结果回调（必须在 Activity 初始化阶段调用，不能放在事件回调里）
-        permissionLauncher = registerForActivityResult(h.b_2(1), ActivityResultHandler(11))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(11))
 
         val appContext = applicationContext
         // 注册微信 SDK
@@ -47,7 +48,7 @@ class MainActivity : ComponentActivity() {
             WxLoginHolder.api = wxApi
         }
         // 在 Activity 生命周期协程里异步执行初始化
-        lifecycle.coroutineScope.launch(block = ErrorMapper(2, null, 0))
+        lifecycle.coroutineScope.launch(block = ErrorMapper(0))
         // The launched initialisation block may still be running when this content is first
         // composed.
         setContent {
@@ -64,7 +65,7 @@ class MainActivity : ComponentActivity() {
         if (authState.value === AuthState.AUTHENTICATED) {
             // 走单例 stats scope，不依赖 Activity 协程
             val scope = StatsFetcher.scope
-            scope.launch(block = StatsFetchSuspend(2, null, 1))
+            scope.launch(block = StatsFetchSuspend(1))
             StatsFetcher.refresh()
         }
     }

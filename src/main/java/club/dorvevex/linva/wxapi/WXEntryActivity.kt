@@ -2,8 +2,8 @@ package club.dorvevex.linva.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import c.BaseActivity
-import c.EdgeToEdgeSupport
+import androidx.activity.ComponentActivity as BaseActivity
+import androidx.activity.enableEdgeToEdge
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -11,13 +11,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import org.json.JSONObject
-import y8.WxLoginHolder
-import y8.WxStatusHolder
+import wechat.WxLoginHolder
+import wechat.WxStatusHolder
 
 class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeSupport.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         runCatching {
             val api = WxLoginHolder.api
