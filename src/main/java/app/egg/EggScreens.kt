@@ -61,8 +61,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.data.UserRepositoryProvider
-import app.player.PlaybackItem
+import app.stats.RecordingFiles as UserRepositoryProvider
+import app.audio.NowPlaying as PlaybackItem
 import club.dorvevex.linva.R
 import kotlin.math.PI
 import kotlin.math.sin
@@ -71,11 +71,11 @@ import kotlin.random.Random
 @Composable
 fun Playback(onOpen: (PlaybackItem) -> Unit) {
     val playback = UserRepositoryProvider.playback
-    val sequence by playback.sequence.collectAsState()
-    val revealed by playback.revealed.collectAsState()
-    val success by playback.success.collectAsState()
-    val streak by playback.streak.collectAsState()
-    val total by playback.total.collectAsState()
+    val sequence by playback.nowPlaying.collectAsState()
+    val revealed by playback.shouldPlay.collectAsState()
+    val success by playback.isPlaying.collectAsState()
+    val streak by playback.position.collectAsState()
+    val total by playback.duration.collectAsState()
     // Nothing is drawn while there is no sequence or it is not yet revealed.
     val s = sequence ?: return
     if (!revealed) return
@@ -119,7 +119,7 @@ fun Playback(onOpen: (PlaybackItem) -> Unit) {
                     maxLines = 1
                 )
                 Text(
-                    s.source.uppercase() + " → " + s.target.uppercase(),
+                    s.sourceLang.uppercase() + " → " + s.targetLang.uppercase(),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 11.sp
                 )
@@ -131,7 +131,7 @@ fun Playback(onOpen: (PlaybackItem) -> Unit) {
                     tint = accent
                 )
             }
-            IconButton(onClick = { playback.stop() }) {
+            IconButton(onClick = { playback.release() }) {
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
         }

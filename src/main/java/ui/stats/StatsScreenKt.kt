@@ -58,7 +58,7 @@ import club.dorvevex.linva.data.model.StatsOverviewReply
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import ui.theme.AccentColor
+import app.theme.AccentColor
 import ui.theme.cardBackground
 
 // Statistics screen: streak, overview and activity heatmap.
@@ -347,9 +347,9 @@ fun StatsScreen(onBack: () -> Unit) {
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                StreakCard(data.streak, data.max_streak)
+                StreakCard(data.streak_days, data.max_streak_days)
                 OverviewCard(data)
-                ActivityHeatmap(data.heatmap)
+                ActivityHeatmap(data.days)
             }
         }
     }
@@ -464,11 +464,11 @@ fun MetricRow(icon: ImageVector, tint: Color, label: String, value: String) {
 fun OverviewCard(reply: StatsOverviewReply) {
     StatsCard {
         val color = MaterialTheme.colorScheme.onSurface
-        StatRow(stringResource(R.string.stats_materials), reply.materials.toString(), color)
+        StatRow(stringResource(R.string.stats_materials), reply.days.sumOf { it.materials }.toString(), color)
         // Totals use formatDuration, so values under a minute still show in seconds.
-        StatRow(stringResource(R.string.stats_play), formatDuration(reply.play_ms), color)
-        StatRow(stringResource(R.string.stats_shadow), formatDuration(reply.shadow_ms), color)
-        StatRow(stringResource(R.string.stats_practice), formatDuration(reply.practice_ms), color)
+        StatRow(stringResource(R.string.stats_play), formatDuration(reply.total_play_ms), color)
+        StatRow(stringResource(R.string.stats_shadow), formatDuration(reply.total_shadow_ms), color)
+        StatRow(stringResource(R.string.stats_practice), formatDuration(reply.total_practice_ms), color)
     }
 }
 
