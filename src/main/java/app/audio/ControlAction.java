@@ -1,6 +1,8 @@
 package app.audio;
 
-import app.dispatch.SwitchingSuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -25,17 +27,17 @@ public final class ControlAction implements Function0 {
         // Kind 3 and the default return a Boolean for whether next or previous is possible.
         switch (kind) {
             case 0: {
-                ec.y_2.s(model.scope, null, new SwitchingSuspendLambda(model, null, 5), 3);
+                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PlaybackQueue.nextStep(model));
                 result = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                ec.y_2.s(model.scope, null, new SwitchingSuspendLambda(model, null, 5), 3);
+                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PlaybackQueue.nextStep(model));
                 result = Unit.INSTANCE;
                 break;
             }
             case 2: {
-                ec.y_2.s(model.scope, null, new ControlSuspendAction(model, null, 0), 3);
+                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PlaybackQueue.previousStep(model));
                 result = Unit.INSTANCE;
                 break;
             }
@@ -43,14 +45,14 @@ public final class ControlAction implements Function0 {
                 // Whether a following item can be selected
                 int index = model.indexOfSelected();
                 if(index >= 0) {
-                    List items = (List)model.items.getValue();
+                    List items = (List)model._items.getValue();
                     boolean available = true;
                     // If there is an item after this one, or more items are still pending, moving
-                    // on is always possible. At the true end it also needs the mediaInfoState flag
+                    // on is always possible. At the true end it also needs the loopQueueState flag
                     // and two or more items. For example, index 4 of 5 items with the flag off
                     // gives false.
                     if(index + 1 >= items.size() && !model.isItemsPending) {
-                        available = (Boolean)model.settings.mediaInfoState.flow.getValue() && items.size() > 1;
+                        available = (Boolean)model.settings.getLoopQueueState().getValue() && items.size() > 1;
                     }
 
                     result = available;
@@ -65,7 +67,7 @@ public final class ControlAction implements Function0 {
                 // With no selection (-1) this gives false. At index 0 it needs the flag and more
                 // than one item, the same flag that lets kind 0 of ControlSuspendAction wrap to
                 // the end.
-                result = index >= 0 && (index > 0 || (Boolean)model.settings.mediaInfoState.flow.getValue() && ((List)model.items.getValue()).size() > 1);
+                result = index >= 0 && (index > 0 || (Boolean)model.settings.getLoopQueueState().getValue() && ((List)model._items.getValue()).size() > 1);
                 break;
             }
         }

@@ -2,13 +2,12 @@ package app.audio;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import e5.a1_2;
-import e5.e1_2;
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.Player;
 
 import java.util.Arrays;
 
-public final class CustomForwardingPlayer extends e.b_2 {
-   private static final CustomForwardingPlayerCompanion Companion = new CustomForwardingPlayerCompanion();
+public final class CustomForwardingPlayer extends ForwardingPlayer {
    public final PlaybackController host;
    // Commands always advertised in addition to those of the wrapped player
    public static final int[] seekIncrements = new int[]{9, 8, 7, 6};
@@ -23,23 +22,23 @@ public final class CustomForwardingPlayer extends e.b_2 {
     * wrapped player lacks.
     */
    @Override
-   public final a1_2 k() {
-      a1_2 commands = ((e1_2)this.a).k();
-      c5.b_2 builder = new c5.b_2(1);
-      builder.b(commands.a);
+   public final Player.Commands getAvailableCommands() {
+      Player.Commands commands = getWrappedPlayer().getAvailableCommands();
+      Player.Commands.Builder builder = new Player.Commands.Builder();
+      builder.addAll(commands);
       int[] extraCommands = Arrays.copyOf(seekIncrements, 4);
       for(int command : extraCommands) {
-         builder.a(command);
+         builder.add(command);
       }
 
-      return new a1_2(builder.d());
+      return builder.build();
    }
 
    @Override
-   public final boolean p0(int command) {
+   public final boolean isCommandAvailable(int command) {
       boolean available;
       // A command counts as available if it is in seekIncrements or the wrapped player reports it.
-      if(!hb.o_2.I(command, seekIncrements) && !((e1_2)this.a).p0(command)) {
+      if(!kotlin.collections.ArraysKt.contains(seekIncrements, command) && !getWrappedPlayer().isCommandAvailable(command)) {
          available = false;
       } else {
          available = true;
@@ -49,11 +48,11 @@ public final class CustomForwardingPlayer extends e.b_2 {
    }
 
    /**
-    * L0 and e0 never call the wrapped player. They run pendingRangeEnd only when queueTail exists
+    * seekToPrevious and seekToPreviousMediaItem never call the wrapped player. They run pendingRangeEnd only when queueTail exists
     * and returns true, and are otherwise no-ops.
     */
    @Override
-   public final void L0() {
+   public final void seekToPrevious() {
       PlaybackController host = this.host;
       if(host.queueTail != null && ((Boolean)host.queueTail.invoke()).booleanValue() && host.pendingRangeEnd != null) {
          host.pendingRangeEnd.invoke();
@@ -62,7 +61,7 @@ public final class CustomForwardingPlayer extends e.b_2 {
    }
 
    @Override
-   public final void e0() {
+   public final void seekToPreviousMediaItem() {
       PlaybackController host = this.host;
       if(host.queueTail != null && ((Boolean)host.queueTail.invoke()).booleanValue() && host.pendingRangeEnd != null) {
          host.pendingRangeEnd.invoke();
@@ -71,11 +70,11 @@ public final class CustomForwardingPlayer extends e.b_2 {
    }
 
    /**
-    * S and w never call the wrapped player. They run pendingRangeStart only when queueHead exists
+    * seekToNext and seekToNextMediaItem never call the wrapped player. They run pendingRangeStart only when queueHead exists
     * and returns true, and are otherwise no-ops.
     */
    @Override
-   public final void S() {
+   public final void seekToNext() {
       PlaybackController host = this.host;
       if(host.queueHead != null && ((Boolean)host.queueHead.invoke()).booleanValue() && host.pendingRangeStart != null) {
          host.pendingRangeStart.invoke();
@@ -84,7 +83,7 @@ public final class CustomForwardingPlayer extends e.b_2 {
    }
 
    @Override
-   public final void w() {
+   public final void seekToNextMediaItem() {
       PlaybackController host = this.host;
       if(host.queueHead != null && ((Boolean)host.queueHead.invoke()).booleanValue() && host.pendingRangeStart != null) {
          host.pendingRangeStart.invoke();

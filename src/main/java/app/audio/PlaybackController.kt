@@ -71,9 +71,13 @@ class PlaybackController(context: Context, private val useService: Boolean) {
      * short delay and drops its pending pause or loop seek if it changed.
      */
     var seekGeneration = 0
+    @JvmField
     var pendingRangeStart: ControlAction? = null
+    @JvmField
     var pendingRangeEnd: ControlAction? = null
+    @JvmField
     var queueHead: ControlAction? = null
+    @JvmField
     var queueTail: ControlAction? = null
 
     private val artworkUri by lazy {

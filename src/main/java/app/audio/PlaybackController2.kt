@@ -5,20 +5,25 @@ import club.dorvevex.linva.data.model.MaterialItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.audio.ControlAction as ControllerCallback
 
 class PlaybackController2(
     val playback: PlaybackController,
+    @JvmField
     val settings: UserPreferences
 ) {
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField
     val _items = MutableStateFlow<List<MaterialItem>>(emptyList())
     @Volatile
+    @JvmField
     var isItemsPending = false
-    var loadJob: hc.h_2? = null
+    var loadJob: kotlinx.coroutines.Job? = null
 
     init {
         // Each hook gets a callback holding this controller and its own case index, 0 to 4.
-        playback.onFinished = ControllerCallback(this, 0)
+        playback.onFinished = { ControllerCallback(this, 0).invoke() }
         playback.pendingRangeStart = ControllerCallback(this, 1)
         playback.pendingRangeEnd = ControllerCallback(this, 2)
         playback.queueHead = ControllerCallback(this, 3)
@@ -32,7 +37,7 @@ class PlaybackController2(
 
     fun indexOfSelected(): Int {
         // Returns -1 when nothing is playing or the playing id is absent from the list.
-        val selectedId = playback.mediaInfoState.value?.mediaId ?: return -1
+        val selectedId = playback.mediaInfoFlow.value?.id ?: return -1
         return _items.value.indexOfFirst { it.id == selectedId }
     }
 

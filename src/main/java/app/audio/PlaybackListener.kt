@@ -68,6 +68,7 @@ internal class PlaybackListener(
                         controller.mediaInfoFlow.value?.let { VolumeStore.setVolume(1f, it.id) }
                         controller.onFinished?.invoke()
                     }
+                    PlaybackMode.ALL -> {}
                 }
             }
         }

@@ -13,7 +13,7 @@ class PlayStatCoroutine(val entry: DailyCountEntry, val kind: Int) : suspend (An
       // A reward is published only while the flow holds null, so an unconsumed earlier egg is
       // kept; any failure stores the entry locally.
       runCatching { RecordingFiles.speechRepository.call(PlayStatCoroutine(entry, 0)) as StatPlayReply }
-        .onSuccess { r -> if (r.egg > 0) EggRewards.eggFlow.compareAndSetState(null, r.egg) }
+        .onSuccess { r -> if (r.egg > 0) EggRewards.eggFlow.compareAndSet(null, r.egg) }
         .onFailure { PlayTimeStore.addPlayTime(entry.mid, entry.ms, entry.date, entry.count) }
       Unit
     }

@@ -7,6 +7,8 @@ object PlayTimeStore {
     private val prefs = lazy(DependencyProvider(11))
     val prefsPublic: SharedPreferences get() = prefs.value as SharedPreferences
 
+    fun recordSession(id: Long, ms: Long, tag: String, isFirst: Boolean) = addPlayTime(id, ms, tag, isFirst)
+
     @Synchronized
     fun addPlayTime(mid: Long, sec: Long, date: String, count: Boolean) {
         // Zero or negative seconds are ignored.
