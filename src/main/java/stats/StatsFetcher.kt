@@ -1,5 +1,6 @@
 package stats
 
+import app.stats.StatsSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,5 +11,6 @@ object StatsFetcher {
 
     /** Sends the pending listening-time entries. */
     fun refresh() {
+        StatsSync.scheduleSync()
     }
 }
