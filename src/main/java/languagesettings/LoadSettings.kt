@@ -3,7 +3,9 @@ package languagesettings
 import androidx.datastore.preferences.core.edit
 import club.dorvevex.linva.data.model.Language
 import club.dorvevex.linva.data.model.UserLanguageProfile
-import app.stats.ServiceLocator
+import app.stats.RecordingFiles as ServiceLocator
+import app.settings.dispatcher
+import app.settings.languageProfileState
 import kotlinx.coroutines.withContext
 
 internal suspend fun ResourceManager.loadSettings() {
@@ -26,10 +28,13 @@ internal suspend fun ResourceManager.loadSettings() {
 
         val settings = ServiceLocator.settings
         settings.languageProfileState.value = profile
-        // Persists the profile as JSON in preferences, on the settings dispatcher.
+        // Persists the profile under the keys loadPreferences reads, on the settings dispatcher.
         withContext(settings.dispatcher) {
             settings.dataStore.edit { prefs ->
-                prefs[Keys.PROFILE_JSON] = json.encodeToString(UserLanguageProfile.serializer(), profile)
+                prefs[ServiceLocator.sourceLangKey] = profile.source_lang
+                prefs[ServiceLocator.targetLangKey] = profile.target_lang
+                prefs[ServiceLocator.levelKey] = profile.level
+                prefs[ServiceLocator.voiceIdKey] = profile.voice_id
             }
         }
 

@@ -1,7 +1,7 @@
 package app.placement
 
 import androidx.compose.runtime.MutableState
-import app.api.ApiClient
+import api.ApiClient
 import app.remote.RemoteCallSuspend
 import club.dorvevex.linva.data.model.PlacementQuestion
 import club.dorvevex.linva.data.model.PlacementTestReply
@@ -21,7 +21,7 @@ class PlacementTestLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is shown before the request suspends.
         loadState.value = PlacementState.Loading
-        runCatching { repository.request(RemoteCallSuspend(placementId, null, 2)) as PlacementTestReply }
+        runCatching { repository.request(RemoteCallSuspend(placementId, 2)) as PlacementTestReply }
             .onSuccess { payload ->
                 val list = (payload as PlacementTestReply).questions
                 // An empty question list is reported with its own message, kept apart from a

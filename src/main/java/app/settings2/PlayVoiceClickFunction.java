@@ -9,22 +9,22 @@ import app.playback.PlayVoiceTask;
 
 import club.dorvevex.linva.data.model.VoiceItem;
 
-import app.ui.v_2;
-import app.ui.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import gb.g0_2;
+import kotlin.Unit;
 
-import y0.x0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class PlayVoiceClickFunction implements tb.a_2 {
+public final class PlayVoiceClickFunction implements kotlin.jvm.functions.Function0<Object> {
     public final VoiceItem $voiceItem$inlined;
-    public final v_2 $scope;
-    public final x0_2 $playingId;
+    public final CoroutineScope $scope;
+    public final MutableState $playingId;
     public final ResourceManager $repository;
     public final Context $context;
     public final MediaPlayer $player;
 
-    public PlayVoiceClickFunction(VoiceItem voiceItem, v_2 scope, x0_2 playingId, ResourceManager repository, Context context, MediaPlayer player) {
+    public PlayVoiceClickFunction(VoiceItem voiceItem, CoroutineScope scope, MutableState playingId, ResourceManager repository, Context context, MediaPlayer player) {
         this.$voiceItem$inlined = voiceItem;
         this.$scope = scope;
         this.$playingId = playingId;
@@ -40,7 +40,7 @@ public final class PlayVoiceClickFunction implements tb.a_2 {
         // click launches a new task; nothing here checks for or stops an earlier one.
         this.$playingId.setValue(voiceItem.getId());
         PlayVoiceTask task = new PlayVoiceTask(this.$repository, voiceItem, this.$context, this.$player, this.$playingId, null);
-        y_2.s(this.$scope, null, task, 3);
-        return g0_2.a;
+        BuildersKt.launch$default(this.$scope, null, null, task, 3, null);
+        return Unit.INSTANCE;
     }
 }
