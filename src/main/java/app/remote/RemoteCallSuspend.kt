@@ -7,7 +7,8 @@ import club.dorvevex.linva.data.model.WechatLoginRequest
 import club.dorvevex.linva.data.model.WechatPayOrderRequest
 
 /**
- * Kind selects the remote call, each receiving payload.
+ * Kind selects the remote call, each receiving payload. Kinds 3 and 4 named calls the backend
+ * does not serve and have no caller.
  */
 class RemoteCallSuspend(
     val payload: String,
@@ -18,8 +19,6 @@ class RemoteCallSuspend(
             0 -> repository.wechatLogin(WechatLoginRequest(payload))
             1 -> repository.createWechatPayOrder(WechatPayOrderRequest(payload))
             2 -> repository.submitPlacementTest(PlacementTestRequest(payload))
-            3 -> repository.query(payload)
-            4 -> repository.submit(payload)
             else -> repository.previewVoice(VoicePreviewRequest(payload, "\u4f60\u597d\uff0c\u8fd9\u662f\u8bed\u97f3\u8bd5\u542c\u3002Hello, this is a voice preview."))
         }
     }
