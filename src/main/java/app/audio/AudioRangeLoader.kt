@@ -15,7 +15,7 @@ class AudioRangeLoader(
     private val fromT: Long,
     private val toT: Long,
     private val path: String,
-) : suspend CoroutineScope.() -> Pair<FloatArray, Int>? {
+) : suspend (CoroutineScope) -> Pair<FloatArray, Int>? {
     override suspend fun invoke(scope: CoroutineScope): Pair<FloatArray, Int>? {
         // Returns null when fromT is not greater than toT, and also when the two are equal.
         if (fromT <= toT) return null

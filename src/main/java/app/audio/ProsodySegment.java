@@ -45,12 +45,12 @@ public final class ProsodySegment {
 
    public final int hashCode() {
       int hash = Integer.hashCode(this.left) * 31;
-      int combined = android.support.v4.media.session.a_2.z(this.right, hash, 31);
+      int combined = (hash + Integer.hashCode(this.right)) * 31;
       return Float.hashCode(this.pitch) + combined;
    }
 
    public final String toString() {
-      return android.support.v4.media.session.a_2.l("ProsodySegment(l=", this.left, ", r=", this.right, ", p=").append(this.pitch).append(")")
+      return new StringBuilder("ProsodySegment(l=").append(this.left).append(", r=").append(this.right).append(", p=").append(this.pitch).append(")")
               .toString();
    }
 }

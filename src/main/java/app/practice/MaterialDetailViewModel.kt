@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.WaveformExtractor
 import app.audio.loadAudioRangePcm
-import app.data.ApiClient
+import api.ApiClient
 import app.stats.RecordingFiles
 import club.dorvevex.linva.data.model.SentenceItem
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class MaterialDetailViewModel(
     internal val repository: ApiClient = RecordingFiles.repository,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(MaterialDetailState())
+    internal val _state = MutableStateFlow(MaterialDetailState())
     val state: StateFlow<MaterialDetailState> = _state.asStateFlow()
 
     var materialId: String = ""
