@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
         if (authState.value === AuthState.AUTHENTICATED) {
             // 走单例 stats scope，不依赖 Activity 协程
             val scope = StatsFetcher.scope
-            scope.launch(block = StatsFetchSuspend(1))
+            scope.launch { StatsFetchSuspend(1).invoke(this) }
             StatsFetcher.refresh()
         }
     }
