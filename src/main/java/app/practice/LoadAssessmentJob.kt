@@ -1,7 +1,8 @@
 package app.practice
 
 import androidx.lifecycle.q0
-import app.data.RepositoryHolder
+import club.dorvevex.linva.data.model.WordLookupReply
+import app.stats.RecordingFiles as RepositoryHolder
 
 /**
  * Every invocation fetches afresh from the shared repository. Nothing is cached here.
@@ -10,11 +11,11 @@ internal class LoadAssessmentJob(
     private val firstValue: String,
     private val secondValue: String,
     private val thirdValue: String,
-    private val fourthValue: String,
+    private val fourthValue: String?,
     private val optionalValue: Int?,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> WordLookupReply? {
+    override suspend fun invoke(): WordLookupReply? {
         val repository = RepositoryHolder.repository
-        return repository.fetch(q0(firstValue, secondValue, thirdValue, fourthValue, optionalValue, null, 10))
+        return repository.fetch(q0(firstValue, secondValue, thirdValue, fourthValue, optionalValue, null, 10)) as WordLookupReply?
     }
 }

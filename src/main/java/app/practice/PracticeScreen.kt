@@ -1,3 +1,5 @@
+@file:JvmName("PracticeScreen")
+
 package app.practice
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ReadingComponents")
+
 package app.practice
 
 import androidx.compose.foundation.background

@@ -4,7 +4,7 @@ import android.content.Context
 import app.stats.RecordingFiles
 import club.dorvevex.linva.data.model.WordLookupReply
 import kotlinx.coroutines.delay
-import y0.x0_2
+import androidx.compose.runtime.MutableState as x0_2
 
 suspend fun WordLookupJob(
     word: String?, token: WordToken, authToken: String, defaultSourceLang: String, targetLang: String,
@@ -53,7 +53,7 @@ suspend fun WordLookupJob(
     }
 
     val charIndex = if (containsCjk) token.charStart else null
-    val request = LoadAssessmentJob(targetLang, sourceLang, contextText, rawWord, charIndex, null)
+    val request = LoadAssessmentJob(targetLang, sourceLang, contextText, rawWord, charIndex)
 
     var lookupResult: WordLookupReply? = null
     // A thrown exception is treated the same as a null reply, and both trigger the retry.

@@ -1,0 +1,25 @@
+package app.practice
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.util.Base64
+import java.io.File
+
+object MaterialItemViews {
+    /** Decodes base64 audio into a cache file and plays it once. */
+    @JvmStatic
+    fun playBase64Audio(context: Context, audioBase64: String) {
+        runCatching {
+            val file = File.createTempFile("lookup_", ".mp3", context.cacheDir)
+            file.writeBytes(Base64.decode(audioBase64, Base64.DEFAULT))
+            val player = MediaPlayer()
+            player.setDataSource(file.path)
+            player.setOnCompletionListener {
+                it.release()
+                file.delete()
+            }
+            player.prepare()
+            player.start()
+        }
+    }
+}
