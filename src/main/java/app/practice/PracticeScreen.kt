@@ -705,6 +705,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                     },
                     onDone = onBack,
                 )
+                PracticeTimeReport(materialId, startTime.value)
                 Confetti()
             } else {
                 // checkAnswers updates results synchronously, so reading them right after it is

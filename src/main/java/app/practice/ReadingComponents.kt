@@ -461,6 +461,7 @@ fun showMaterialDetail(
               }
             }
           }
+          ReadingAlignMenu()
           Checkbox(
             checked = showPhonetics.value,
             onCheckedChange = { showPhonetics.value = it },

@@ -1,6 +1,7 @@
 package app.practice
 
-import app.audio.AudioSamplesLoader
+import androidx.datastore.preferences.core.edit
+import app.settings.UserPreferences
 import app.stats.RecordingFiles
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,9 +13,9 @@ suspend fun saveSetting(name: String, mode: Int, scope: CoroutineScope) {
     val prefs = RecordingFiles.settings
     if (mode == 0) {
         prefs.alignmentState.value = name
-        vb.a_2.q(prefs.dataStore, AudioSamplesLoader(name, null, 2))
+        prefs.dataStore.edit { it[UserPreferences.readerAlignmentKey] = name }
     } else {
         prefs.appearanceState.value = name
-        vb.a_2.q(prefs.dataStore, AudioSamplesLoader(name, null, 1))
+        prefs.dataStore.edit { it[UserPreferences.appearanceKey] = name }
     }
 }

@@ -2,6 +2,7 @@ package app.stats
 
 import androidx.compose.ui.unit.Velocity
 import api.StatsApi
+import app.stats.RecordingFiles as StatsModule
 import club.dorvevex.linva.data.model.StatPracticeRequest
 import club.dorvevex.linva.data.model.StatShadowRequest
 import scroll.FlingController

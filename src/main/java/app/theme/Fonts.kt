@@ -4,6 +4,4 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import club.dorvevex.linva.R
 
-val AppFontFamily = FontFamily(Font(R.font.app_font_family))
-
 val HeadingFamily = FontFamily(Font(R.font.heading_family))
