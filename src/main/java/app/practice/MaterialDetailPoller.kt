@@ -22,7 +22,7 @@ class MaterialDetailPoller(
             delay(18_000L)
             // If the state already holds phrases, polling stops without another load.
             if (hasPhrases(detailState.value)) return
-            val detail = source.load(materialId.value)
+            val detail = source.loadDetail(materialId.value)
             if (hasPhrases(detail)) {
                 // Only a detail that has phrases replaces the state; other results are dropped.
                 detailState.value = detail

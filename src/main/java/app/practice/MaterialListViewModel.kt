@@ -14,7 +14,7 @@ class MaterialListViewModel : ViewModel() {
     private val repository = RecordingFiles.repository
     val uiState = MutableStateFlow(PagingState())
     val state: StateFlow<PagingState> = uiState.asStateFlow()
-    private var keyword = ""
+    var keyword = ""
 
     private val pageSize = 20
     private var page = 1
@@ -31,7 +31,7 @@ class MaterialListViewModel : ViewModel() {
     }
 
     // Walks up to 40 pages; null when a page fails or the limit is reached
-    private suspend fun collectAllIds(): Set<Long>? {
+    suspend fun collectAllIds(): Set<Long>? {
         val ids = mutableSetOf<Long>()
         var p = 1
         while (p <= 40) {

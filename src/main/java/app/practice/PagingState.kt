@@ -1,13 +1,13 @@
 package app.practice
 
-import java.io.File
+import club.dorvevex.linva.data.model.MaterialItem
 
 /**
  * Data class for storing paging state
  */
 data class PagingState(
-    val items: List<File> = emptyList<
-            File>(),
+    val items: List<MaterialItem> = emptyList<
+            MaterialItem>(),
     val total: Long = 0L,
     val loading: Boolean = false,
     val loadingMore: Boolean = false,
@@ -15,7 +15,7 @@ data class PagingState(
     hasMore: Boolean = true
 ) {
     /**
-     * Printed as "State", and every file in items is listed, so the output grows with the list.
+     * Printed as "State", and every item is listed, so the output grows with the list.
      */
     override fun toString(): String =
         "State(items=$items, total=$total, loading=$loading, loadingMore=$loadingMore, hasMore=$hasMore)"
