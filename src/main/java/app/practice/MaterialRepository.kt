@@ -5,6 +5,4 @@ import club.dorvevex.linva.data.model.MaterialDetail
 /** The dictation screen's name for the material list view model. */
 typealias MaterialRepository = MaterialListViewModel
 
-fun MaterialListViewModel.Companion.cachedDetail(id: Long): MaterialDetail? = detailCache[id]
-
 suspend fun MaterialListViewModel.getDetail(id: Long): MaterialDetail? = loadDetail(id)
