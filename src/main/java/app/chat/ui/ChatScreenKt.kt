@@ -50,12 +50,10 @@ import audio.LabelCache
 import audio.SpeechRecognizerController
 import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.ChatMessage
+import club.dorvevex.linva.data.model.ChatRole
 import club.dorvevex.linva.data.model.Language
-import di.ServiceLocator
+import app.stats.RecordingFiles as ServiceLocator
 import api.network.MarkupParser
-import theme.GradientEnd
-import theme.GradientStart
-import theme.cardSurface
 
 @Composable
 fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit) {
@@ -92,6 +90,7 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
     }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         hasPermission = granted
+        if (!granted) android.widget.Toast.makeText(context, R.string.err_mic_permission, android.widget.Toast.LENGTH_SHORT).show()
     }
     // Message whose sentences are shown in the picker sheet.
     var sentenceSource by remember { mutableStateOf<ChatMessage?>(null) }
@@ -122,7 +121,7 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
         val streaming = ui.isStreaming == true
         if (wasStreaming && !streaming && autoPlay) {
             val last = ui.messages.lastOrNull()
-            if (last != null && last.role == "assistant") {
+            if (last != null && last.role == ChatRole.ASSISTANT) {
                 audioRecorder.speak(last.content, targetCode, voiceId, showNative)
             }
         }

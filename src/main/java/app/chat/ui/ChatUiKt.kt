@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -56,8 +57,6 @@ import app.chat.markup.displayText
 import app.chat.markup.markupTags
 import app.chat.markup.normalizeMarkup
 import app.chat.markup.parseSegments
-import app.ui.theme.BrandPrimary
-import app.ui.theme.BrandSecondary
 import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.ChatMessage
 import club.dorvevex.linva.data.model.ChatRole

@@ -9,7 +9,7 @@ import club.dorvevex.linva.data.model.ChatMessage
 import club.dorvevex.linva.data.model.ChatRequest
 import club.dorvevex.linva.data.model.ChatRole
 import club.dorvevex.linva.data.model.ChatWireMessage
-import core.ServiceLocator
+import app.stats.RecordingFiles as ServiceLocator
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.ChatRepository
+import android.content.Context
+import api.network.RepositoryException
+import club.dorvevex.linva.data.model.ImportTextRequest
 import settings.AppSettings
 
 /**
@@ -139,6 +142,7 @@ class ChatViewModel : ViewModel() {
             return
         } catch (e: Exception) {
             failed = true
+            reportFailure(e)
         }
         if (requestGeneration != generation) {
             return
@@ -262,6 +266,52 @@ class ChatViewModel : ViewModel() {
     fun updateMessage(messageId: Long, transform: (ChatMessage) -> ChatMessage) {
         _uiState.update { state ->
             state.copy(messages = state.messages.map { if (it.id == messageId) transform(it) else it })
+        }
+    }
+    private val _paywallRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Each item asks the screen to open the paywall: the server reported the free quota used up. */
+    val paywallRequests: SharedFlow<Unit> = _paywallRequests.asSharedFlow()
+
+    /** Shows a failed call's message, and asks for the paywall when the quota is used up. */
+    private fun reportFailure(e: Exception) {
+        if (e is RepositoryException && e.code == QUOTA_USED_UP) _paywallRequests.tryEmit(Unit)
+        _notices.tryEmit((e as? RepositoryException)?.errorMessage ?: string(R.string.chat_reply_failed))
+    }
+
+    /** Sends text, e.g. a recognised phrase, as if typed. */
+    fun send(text: String) {
+        onInput(text)
+        send()
+    }
+
+    fun loadNativeText(messageId: Long) = translate(messageId)
+
+    /** The chat reads the preferences the settings keep. */
+    fun refresh(context: Context) {
+        viewModelScope.launch { settings.loadPreferences() }
+    }
+
+    /** Saves a sentence of a reply or correction to the library as a new text material. */
+    fun saveSentence(message: ChatMessage, sentence: String) {
+        val text = sentence.trim()
+        if (text.isEmpty() || _uiState.value.importingId != null) return
+        _uiState.update { it.copy(importingId = message.id) }
+        viewModelScope.launch {
+            try {
+                val profile = settings.profile.value
+                repository.call {
+                    it.importText(ImportTextRequest(text, sourceLang(), targetLang(), targetLang(), profile.level.ifEmpty { "B1" }, profile.voice_id))
+                }
+                _uiState.update { it.copy(importedIds = it.importedIds + message.id) }
+                _notices.tryEmit(string(R.string.chat_saved_to_library))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                reportFailure(e)
+            } finally {
+                _uiState.update { it.copy(importingId = null) }
+            }
         }
     }
 }

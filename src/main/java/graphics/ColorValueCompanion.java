@@ -1,0 +1,5 @@
+package graphics;
+
+/** Companion of {@link ColorValue}. */
+public final class ColorValueCompanion {
+}

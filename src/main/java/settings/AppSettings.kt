@@ -1,0 +1,4 @@
+package settings
+
+/** The chat names the user preferences this way. */
+typealias AppSettings = app.settings.UserPreferences
