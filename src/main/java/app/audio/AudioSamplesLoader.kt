@@ -11,7 +11,7 @@ import java.nio.ByteOrder
  * and returns them together with the track's sample rate, or null if nothing could be decoded.
  */
 class AudioSamplesLoader(private val path: String) :
-    suspend CoroutineScope.() -> Pair<FloatArray, Int>? {
+    suspend (CoroutineScope) -> Pair<FloatArray, Int>? {
 
     /**
      * Every exit path releases the extractor, and also the codec once it has been created, so no

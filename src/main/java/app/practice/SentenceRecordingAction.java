@@ -7,30 +7,39 @@ import app.ui4.RecordingSaveTask;
 import club.dorvevex.linva.data.model.SentenceItem;
 
 import java.io.File;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles recording for a sentence. With permission granted, one call starts recording and the
  * next one stops it and saves.
  */
-public final class SentenceRecordingAction implements tb.a_2 {
+public final class SentenceRecordingAction implements Function0 {
 
 		public final Context context;
 		public final String path;
-		public final y0.x0_2 permissionGranted;
-		public final y0.x0_2 saving;
-		public final tb.a_2 stop;
-	public final d.o_2 requestPermission;
+		public final MutableState permissionGranted;
+		public final MutableState saving;
+		public final Function0 stop;
+	public final ActivityResultLauncher requestPermission;
 
-	public final y0.x0_2 recording;
-	public final y0.x0_2 pending;
+	public final MutableState recording;
+	public final MutableState pending;
 	public final SentenceItem sentence;
-	public final ec.v_2 scope;
-	public final tb.f_2 save;
+	public final CoroutineScope scope;
+	public final Function3 save;
 		public final float[] samples;
 		public final float[] levels;
 		public final SentenceRecorder recorder;
 
-		public SentenceRecordingAction(d.o_2 launcher, SentenceItem item, y0.x0_2 permissionGranted, y0.x0_2 recording, SentenceRecorder recorder, ec.v_2 scope, y0.x0_2 pendingSentence, y0.x0_2 saving, float[] samples, float[] levels, tb.f_2 save, Context context, String path, tb.a_2 stop) {
+		public SentenceRecordingAction(ActivityResultLauncher launcher, SentenceItem item, MutableState permissionGranted, MutableState recording, SentenceRecorder recorder, CoroutineScope scope, MutableState pendingSentence, MutableState saving, float[] samples, float[] levels, Function3 save, Context context, String path, Function0 stop) {
 			this.requestPermission = launcher;
 			this.sentence = item;
 			this.permissionGranted = permissionGranted;
@@ -54,11 +63,11 @@ public final class SentenceRecordingAction implements tb.a_2 {
 		// Without permission, this call only requests RECORD_AUDIO and returns. Recording starts
 		// on a later call once permissionGranted reads true.
 		if (!bool) {
-			requestPermission.a("android.permission.RECORD_AUDIO", null);
-			return gb.g0_2.a;
+			requestPermission.launch("android.permission.RECORD_AUDIO");
+			return Unit.INSTANCE;
 		}
 
-		y0.x0_2 flag = recording;
+		MutableState flag = recording;
 			SentenceRecorder sentenceRecorder = recorder;
 			if ((Boolean) flag.getValue()) {
 				// recording is cleared before stop() is called, so it ends false even when stop
@@ -71,11 +80,11 @@ public final class SentenceRecordingAction implements tb.a_2 {
 				// Otherwise nothing is saved and the saving flag is left untouched.
 				if (file != null) {
 					if (value != null) {
-						y0.x0_2 flag2 = saving;
+						MutableState flag2 = saving;
 						flag2.setValue(Boolean.TRUE);
 
 						RecordingSaveTask source = new RecordingSaveTask(samples, levels, file, save, value, this.context, path, flag2, null);
-						ec.y_2.s(scope, null, source, 3);
+						BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, source);
 					}
 				}
 			} else {
@@ -92,6 +101,6 @@ public final class SentenceRecordingAction implements tb.a_2 {
 				}
 			}
 
-		return gb.g0_2.a;
+		return Unit.INSTANCE;
 	}
 }
