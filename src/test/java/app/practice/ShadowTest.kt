@@ -1,0 +1,83 @@
+package app.practice
+
+import android.Manifest
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.stats.RecordingFiles
+import club.dorvevex.linva.MainActivity
+import club.dorvevex.linva.R
+import club.dorvevex.linva.TestApp
+import club.dorvevex.linva.TestApp.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+class ShadowTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = TestApp.reset()
+
+    private fun text(id: Int) = RecordingFiles.appContext.getString(id)
+
+    private fun openShadowing(title: String) {
+        rule.onNodeWithText(text(R.string.nav_lessons)).performClick()
+        rule.waitForText(title)
+        rule.onAllNodesWithText(title).onFirst().performClick()
+        rule.waitForText(text(R.string.detail_shadowing))
+        rule.onNodeWithText(text(R.string.detail_shadowing)).performClick()
+        rule.waitForText(text(R.string.rec_tap_to_start))
+    }
+
+    @Test
+    fun recordedSentenceIsScoredSavedShownAgainAndDeleted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        TestApp.saveSession(TestApp.server.createAccount("shadow@example.com", "secret123"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitForText(text(R.string.nav_lessons))
+            val material = runBlocking {
+                RecordingFiles.repository.call { it.generate("Good morning everyone. See you soon.", RecordingFiles.settings.profileState.value) }
+            }
+            openShadowing(material.title)
+
+            // The shadow MediaRecorder writes nothing: the test puts a short recording where it writes.
+            rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()
+            val dir = File(RecordingFiles.appContext.filesDir, "recordings")
+            val rec = dir.listFiles()!!.single { it.name.startsWith("rec_m${material.material_id}_") }
+            rec.writeBytes(ByteArray(24_000) { (it % 251).toByte() })
+            rule.onNodeWithText(text(R.string.rec_recorded_done)).performClick()
+
+            rule.waitForText(text(R.string.score_pronunciation))
+            val saved = readAssessment(rec)!!
+            rule.onNodeWithText(text(R.string.score_close)).performClick()
+
+            // Back to the detail and in again: the sentence shows its saved score.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitForText(text(R.string.detail_shadowing))
+            rule.onNodeWithText(text(R.string.detail_shadowing)).performClick()
+            rule.waitForText(saved.mainScore.toInt().toString())
+
+            // The recordings sheet lists it with its score and deletes it with its assessment.
+            rule.onNodeWithContentDescription(text(R.string.shadow_my_recordings)).performClick()
+            rule.waitForText(text(R.string.shadow_latest))
+            rule.onAllNodesWithContentDescription(text(R.string.shadow_delete)).onFirst().performClick()
+            rule.waitForText(text(R.string.shadow_empty_recordings))
+            assertEquals(false, rec.exists() || File(dir, rec.nameWithoutExtension + ".assess.json").exists())
+        }
+    }
+}
