@@ -1,3 +1,5 @@
+@file:JvmName("PracticeScreen")
+
 package app.practice
 
 import android.content.Context
@@ -703,6 +705,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                     },
                     onDone = onBack,
                 )
+                PracticeTimeReport(materialId, startTime.value)
                 Confetti()
             } else {
                 // checkAnswers updates results synchronously, so reading them right after it is

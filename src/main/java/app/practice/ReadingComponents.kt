@@ -1,3 +1,5 @@
+@file:JvmName("ReadingComponents")
+
 package app.practice
 
 import androidx.compose.foundation.background
@@ -459,6 +461,7 @@ fun showMaterialDetail(
               }
             }
           }
+          ReadingAlignMenu()
           Checkbox(
             checked = showPhonetics.value,
             onCheckedChange = { showPhonetics.value = it },
