@@ -30,7 +30,7 @@ import ui.stats.StatsScreen
  * as strings and are read with toLongOrNull.
  */
 @Composable
-fun AppNavHost(
+internal fun AppNavHost(
     navController: NavHostController,
     transcribe: TranscribeViewModel,
     membership: MembershipViewModel,
