@@ -25,17 +25,20 @@ class TranscribeViewModel : ViewModel() {
      * One extra buffer slot lets tryEmit return without suspending while a collector lags; with no
      * collector, events are dropped because nothing is replayed.
      */
-    internal val toastEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    internal val toastEvents = MutableSharedFlow<club.dorvevex.linva.data.model.GenerateReply>(extraBufferCapacity = 1)
     val toastFlow = toastEvents.asSharedFlow()
 
     internal val errorEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val errorFlow = errorEvents.asSharedFlow()
 
-    internal val busyEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    internal val busyEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val busyFlow = busyEvents.asSharedFlow()
 
     internal val dismissEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val dismissFlow = dismissEvents.asSharedFlow()
+
+    /** Server code 20021 (no quota left): the screen opens the paywall. */
+    internal val rejectEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     fun updateText(t: String) {
         uiState.value = uiState.value.copy(inputText = t)

@@ -12,13 +12,13 @@ import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.GenerateReply
 import club.dorvevex.linva.data.model.UserLanguageProfile
 import kotlinx.coroutines.CancellationException
-import app.net.tls.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Builds a text/plain request body from a string. */
-fun textBody(s: String): RequestBody = s.toRequestBody(MediaType.b("text/plain"))
+fun textBody(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
 
 /** Ends the held press with a release or a cancel interaction and clears it. */
 internal suspend fun emitPressEnd(
@@ -68,9 +68,9 @@ internal suspend fun transcribeAudio(
     try {
         // The profile is fetched before the upload is built, so a failure here sends no audio.
         val profile: UserLanguageProfile = repository.execute { api -> api.fetchLanguageProfile() }
-        val file = MultipartBody.Part.b(
-            partName,
-            audio.toRequestBody(MediaType.b("application/octet-stream"))
+        val file = MultipartBody.Part.createFormData(
+            "file", partName,
+            audio.toRequestBody("application/octet-stream".toMediaType())
         )
         val result: GenerateReply = repository.execute { api ->
             generateReply(profile, includeNotes, file, api)
