@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class GenerateFlow(
     private val viewModel: HomeViewModel,
     private val mode: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             // The empty body only keeps the flow collected for as long as this coroutine runs.

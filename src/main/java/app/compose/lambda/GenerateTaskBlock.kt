@@ -9,6 +9,6 @@ internal class GenerateTask(
     private val partName: String,
     private val audio: ByteArray,
     private val includeNotes: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = transcribeAudio(vm, partName, audio, includeNotes)
 }
