@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.appTextFieldColors
+import app.ui.appTextFieldColors
 import app.quota.QuotaChecker
 import app.theme.GradientEnd
 import app.theme.GradientStart
@@ -54,7 +54,7 @@ import kotlin.math.max
  * any of them changes.
  */
 @Composable
-private fun HomeGenerateCard(
+internal fun HomeGenerateCard(
     uiState: State<HomeUiState>,
     charLimit: Int,
     viewModel: HomeViewModel,

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.net.tls.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -25,7 +25,7 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
      */
     constructor(prompt: String, audioFile: File, viewModel: TranscribeViewModel, baseText: String, maxLength: Int) : this(0, maxLength, prompt, baseText, audioFile, viewModel)
 
-    constructor(seconds: Int, recording: MutableState<Boolean>, elapsed: MutableIntState, flagState: MutableState<Boolean>, fileState: MutableState<File?>) : this(1, seconds, recording, elapsed, flagState, fileState)
+    constructor(seconds: Int, recording: MutableState<Boolean>, elapsed: MutableIntState, flagState: MutableState<android.media.MediaRecorder?>, fileState: MutableState<Boolean>) : this(1, seconds, recording, elapsed, flagState, fileState)
 
     suspend fun run() {
         if (kind == 0) {
@@ -42,7 +42,7 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
         try {
             val transcoded = withContext(Dispatchers.IO, DurationProbe(afterFile))
             val tPart = (textOrState as String).toRequestBody("text/plain".toMediaType())
-            val filePart = MultipartBody.Part.b(afterFile.name, transcoded.toRequestBody("audio/mp4".toMediaType()))
+            val filePart = MultipartBody.Part.createFormData("file", afterFile.name, transcoded.toRequestBody("audio/mp4".toMediaType()))
             val reply: TranscribeReply = viewModel.repository.send(SuspendBlock(tPart, filePart))
             val chunk = reply.text.trim()
             if (chunk.isNotEmpty()) {
@@ -69,8 +69,8 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
     private suspend fun pollRecording() {
         val recording = textOrState as MutableState<Boolean>
         val elapsed = second as MutableIntState
-        val flagState = third as MutableState<Boolean>
-        val fileState = fourth as MutableState<File?>
+        val flagState = third as MutableState<android.media.MediaRecorder?>
+        val fileState = fourth as MutableState<Boolean>
         while (recording.value) {
             delay(200)
             // elapsed counts milliseconds; the Long product avoids Int overflow, and a 60 s limit
@@ -78,7 +78,7 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
             elapsed.intValue += 200
             // Stops the recording once the limit in seconds is reached
             if (elapsed.intValue >= seconds * 1000L) {
-                VoiceRecorder.stopRecording(flagState, recording, fileState)
+                stopRecording(flagState, recording, fileState)
             }
             // Leaves as soon as the flag clears, without another 200 ms delay.
             if (!recording.value) {

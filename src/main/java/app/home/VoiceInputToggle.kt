@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.viewModelScope
 import app.audio.FileHelper
 import app.audio.SpeechHelper
-import app.backhandler.LauncherWrapper
+import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * file, which is handed off for transcription once the press is released.
  */
 internal class VoiceInputToggle(
-    private val launchPermission: LauncherWrapper,
+    private val launchPermission: ActivityResultLauncher<String>,
     private val recorder: SpeechHelper,
     private val recordingSystem: FileHelper,
     private val viewModel: HomeViewModel,
@@ -25,9 +25,9 @@ internal class VoiceInputToggle(
     private val micEnabled: MutableState<Boolean>,
     private val listening: MutableState<Boolean>,
     private val uiState: State<TranslateState>,
-    private val state: MutableState<HomeUiState>,
-    private val selected: State<Language>,
-) : suspend PressGestureScope.(Offset) -> Unit {
+    private val state: MutableState<Boolean>,
+    private val selected: State<club.dorvevex.linva.data.model.UserLanguageProfile>,
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         // Without microphone access this press only requests the permission and does nothing else.
         if (!micEnabled.value) {
