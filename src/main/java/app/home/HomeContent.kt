@@ -22,7 +22,12 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AudioFile
 import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.LibraryAdd
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.VideoLibrary
+import androidx.compose.material.icons.filled.WorkspacePremium
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -41,6 +46,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.membership.payWithWechat
+import app.navigation.openPrivacyPolicy
+import app.navigation.openTerms
 import app.paywall.PayButton
 import app.paywall.PaywallFeatureList
 import app.paywall.PaywallPlan
@@ -68,7 +76,7 @@ internal fun ColumnScope.ImportCardContent(
 ) {
     Column(Modifier.padding(16.dp)) {
         ImportSectionHeader(
-            k7.e_2.n(),
+            Icons.Filled.LibraryAdd,
             stringResource(R.string.home_import_material),
             stringResource(R.string.home_import_material_subtitle),
             BrandAccent,
@@ -78,7 +86,7 @@ internal fun ColumnScope.ImportCardContent(
         // entitlement change applies from the next tap. Non-premium users get the paywall instead
         // of the picker.
         ImportActionRow(
-            a8.b_2.s(),
+            Icons.Filled.VideoLibrary,
             stringResource(R.string.home_import_video),
             stringResource(R.string.home_import_video_sub),
             uiState.value.isProcessingVideo,
@@ -89,7 +97,7 @@ internal fun ColumnScope.ImportCardContent(
             },
         )
         ImportActionRow(
-            k7.e_2.n(),
+            Icons.Filled.AudioFile,
             stringResource(R.string.home_import_audio),
             "mp3 / m4a / wav",
             // Audio transcription is busy only when it is neither a recording nor a video job
@@ -113,7 +121,7 @@ internal fun ColumnScope.ImportCardContent(
         // This is busy only for a recording transcription. It mirrors the audio row's condition,
         // so the two rows never show "transcribing" at the same time.
         ImportActionRow(
-            vb.a_2.x(),
+            Icons.Filled.Mic,
             stringResource(R.string.home_record),
             stringResource(R.string.home_record_subtitle),
             uiState.value.isTranscribing && uiState.value.isTranscribingRecording,
@@ -170,7 +178,7 @@ internal fun PaywallContent(
         ) {
             // The icon is decorative, so with a null contentDescription accessibility services
             // skip it.
-            Icon(r0.g_2.r(), contentDescription = null, modifier = Modifier.size(34.dp), tint = Color.White)
+            Icon(Icons.Filled.WorkspacePremium, contentDescription = null, modifier = Modifier.size(34.dp), tint = Color.White)
         }
         Spacer(Modifier.height(12.dp))
         Text(
@@ -191,7 +199,7 @@ internal fun PaywallContent(
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(18.dp),
-            colors = CardDefaults.cardColors(containerColor = r0.a_2.p()),
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         ) {
             PaywallFeatureList(features)

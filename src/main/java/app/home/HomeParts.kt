@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -121,4 +124,42 @@ internal fun stopRecording(recorder: MutableState<MediaRecorder?>, isRecording: 
     recorder.value = null
     isRecording.value = false
     isDone.value = true
+}
+
+/**
+ * One import source of the import card (body: PracticeScreenContent kind 0): while [busy] a
+ * spinner with the busy label and the optional hint, else the icon with title and subtitle.
+ */
+@Composable
+internal fun ImportActionRow(
+    icon: ImageVector,
+    title: String,
+    subtitle: String?,
+    busy: Boolean,
+    busyLabel: String,
+    slowHint: String? = null,
+    onClick: () -> Unit,
+) {
+    androidx.compose.material3.Card(
+        onClick = onClick,
+        enabled = !busy,
+        modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
+        shape = RoundedCornerShape(12.dp),
+    ) {
+        Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (busy) {
+                CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
+            } else {
+                Icon(icon, contentDescription = null, tint = GradientStart)
+            }
+            Spacer(Modifier.size(12.dp))
+            Column(Modifier.weight(1f)) {
+                Text(if (busy) busyLabel else title, style = MaterialTheme.typography.titleSmall)
+                val second = if (busy) slowHint else subtitle
+                if (second != null) {
+                    Text(second, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
 }

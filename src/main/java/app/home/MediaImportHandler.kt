@@ -46,7 +46,7 @@ internal class MediaImportHandler(
                     bs = stream.use { it.readBytes() }
                 }
                 if (bs == null) {
-                    k.q(m.getString(R.string.err_import_failed))
+                    k.tryEmit(m.getString(R.string.err_import_failed))
                     return
                 }
                 // Duration in milliseconds, 0 when it cannot be read
@@ -67,7 +67,7 @@ internal class MediaImportHandler(
                 // Allows one extra second: with a 300 second limit, anything over 301000 ms is
                 // rejected, and the message reports 300 / 60 = 5 minutes.
                 if (intValue > (i + 1) * 1000) {
-                    k.q(m.getString(R.string.home_audio_too_long, i / 60))
+                    k.tryEmit(m.getString(R.string.home_audio_too_long, i / 60))
                     return
                 }
                 // The bytes are sent under the name import.m4a whatever format was picked.
@@ -87,16 +87,15 @@ internal class MediaImportHandler(
                     // The processing flag and extracting message are set before the job starts, so
                     // they show while it runs.
                     b2.uiState.value = b2.uiState.value.copy(
-                        isProcessing = true,
-                        processingMessage = R.string.home_video_extracting
+                        importingVideo = true,
+                        videoStageRes = R.string.home_video_extracting
                     )
                     b2.viewModelScope.launch(
-                        block = LifecycleOwnerHolder(
+                        block = VideoImportTask(
                             uri,
                             b2,
                             i,
-                            null
-                        )
+                        )::invoke
                     )
                 }
             }

@@ -20,7 +20,7 @@ internal class VideoAudioExtractor(
     private val source: File,
     private val target: File,
     private val mode: Int,
-) : suspend CoroutineScope.() -> VideoStatus {
+) : suspend (CoroutineScope) -> VideoStatus {
 
     override suspend fun invoke(scope: CoroutineScope): VideoStatus = when (mode) {
         0 -> extractAudio(source, target)

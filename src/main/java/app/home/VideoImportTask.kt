@@ -3,7 +3,6 @@ package app.home
 import android.net.Uri
 import api.network.RepositoryException
 import app.stats.RecordingFiles
-import app.stats.StatsFetchSuspend
 import app.stats.VideoStatus
 import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.GenerateReply
@@ -15,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.net.tls.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -74,13 +73,13 @@ class VideoImportTask(
             val audioFile = File(ctx.cacheDir, "import_audio_${System.currentTimeMillis()}.m4a")
             // This is set before extraction so a partly written audio file is also deleted.
             pendingAudio = audioFile
-            var status = withContext(Dispatchers.IO) { StatsFetchSuspend(video, audioFile).run() }
+            var status = withContext(Dispatchers.IO) { VideoAudioExtractor(video, audioFile, 0).invoke(this) }
             // The second extractor runs only when the first reports UNREADABLE. NO_AUDIO is final.
             if (status == VideoStatus.UNREADABLE) {
-                status = withContext(Dispatchers.IO) { VideoAudioExtractor(video, audioFile).run() }
+                status = withContext(Dispatchers.IO) { VideoAudioExtractor(video, audioFile, 1).invoke(this) }
             }
             when (status) {
-                VideoStatus.AUDIO -> {
+                VideoStatus.OK -> {
                     // 视频时长读不出时改用音频时长
                     if (durationMs <= 0) {
                         durationMs = withContext(Dispatchers.IO) { DurationProbe(audioFile).run() }
@@ -109,19 +108,19 @@ class VideoImportTask(
             }
 
             // 3) 上传音频识别
-            viewModel.uiState.value = viewModel.uiState.value.copy(videoStatusRes = R.string.home_video_recognizing)
+            viewModel.uiState.value = viewModel.uiState.value.copy(videoStageRes = R.string.home_video_recognizing)
             // The progress coroutine runs in the caller's scope, not as a child of this call, so
             // it keeps running until cancelled here or in finally.
             progressJob = scope.launch { viewModel.runRecognizingProgress() }
             val audioBytes = withContext(Dispatchers.IO) { audioFile.readBytes() }
-            val profile: UserLanguageProfile = viewModel.repository.execute { fetchLanguageProfile() }
+            val profile: UserLanguageProfile = viewModel.repository.execute { it.fetchLanguageProfile() }
             val audioPart = MultipartBody.Part.createFormData(
                 "file",
                 "import.m4a",
                 audioBytes.toRequestBody("application/octet-stream".toMediaType()),
             )
             val reply: GenerateReply = viewModel.repository.execute {
-                generateFromAudio(profile, audioPart, textPart(durationMs.toString()), textPart(displayName))
+                it.generateFromAudio(profile, audioPart, textPart(durationMs.toString()), textPart(displayName))
             }
             progressJob?.cancel()
             withContext(Dispatchers.IO) { viewModel.saveImportedVideo(ctx, video, reply, ext) }
@@ -152,7 +151,7 @@ class VideoImportTask(
             // always cleared.
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 importingVideo = false,
-                videoStatusRes = R.string.home_processing_video,
+                videoStageRes = R.string.home_processing_video,
             )
         }
     }

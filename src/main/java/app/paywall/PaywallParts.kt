@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** The paywall body (app.home.PaywallContent) names the membership view model by this name. */
-typealias PaywallViewModel = app.membership.MembershipViewModel
+internal typealias PaywallViewModel = app.membership.MembershipViewModel
 
 /** One plan of the paywall body: its id, name and price text. */
 data class PaywallPlan(val id: String, val title: String, val price: String)
