@@ -1,0 +1,161 @@
+package app.settings2
+
+import android.media.MediaPlayer
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.core.view.WindowCompat
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.placement.PLACEMENT_FAILED_MESSAGE
+import app.settings.UserPreferences
+import app.stats.RecordingFiles
+import club.dorvevex.linva.MainActivity
+import club.dorvevex.linva.R
+import club.dorvevex.linva.TestApp
+import club.dorvevex.linva.TestApp.texts
+import club.dorvevex.linva.TestApp.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(AndroidJUnit4::class)
+class SettingsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = TestApp.reset()
+
+    private fun text(id: Int) = RecordingFiles.appContext.getString(id)
+
+    private fun click(label: String) = rule.onNodeWithText(label, substring = true).performScrollTo().performClick()
+
+    /** Signs a new account in and opens the Settings tab. */
+    private fun openSettings(email: String, onboarded: Boolean = true): ActivityScenario<MainActivity> {
+        TestApp.saveSession(TestApp.server.createAccount(email, "secret123", onboarded))
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitForText(text(R.string.nav_settings))
+        rule.onNodeWithText(text(R.string.nav_settings)).performClick()
+        rule.waitForText(text(R.string.settings_target_lang))
+        rule.waitForText("Chinese")
+        return scenario
+    }
+
+    @Test
+    fun targetLanguageAndLevelReachServerAndSurviveRestart() {
+        openSettings("lang@example.com").use {
+            click(text(R.string.settings_target_lang))
+            click("Japanese")
+            rule.waitUntil(10_000) { TestApp.server.requests("/user/profile").any { "\"ja\"" in it } }
+            rule.waitForText("N3")
+            click(text(R.string.settings_level))
+            click("N2 ")
+            rule.waitUntil(10_000) { TestApp.server.requests("/user/profile").any { "\"N2\"" in it } }
+        }
+        val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }.profileState.value
+        assertEquals("ja" to "N2", stored.target_lang to stored.level)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.onNodeWithText(text(R.string.nav_settings)).performClick()
+            rule.waitForText("Japanese")
+            rule.waitForText("N2")
+        }
+    }
+
+    @Test
+    fun voicePreviewPlays() {
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
+        openSettings("voice@example.com").use {
+            click(text(R.string.settings_voice))
+            val preview = hasContentDescription("preview", substring = true)
+            rule.waitUntil(10_000) { rule.onAllNodes(preview).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(preview)[0].performClick()
+            rule.waitUntil(10_000) { player?.isPlaying == true }
+            assertTrue(TestApp.server.requests("/voices/preview").isNotEmpty())
+        }
+    }
+
+    /** Answers every placement question right or wrong and gives the level shown at the end. */
+    private fun placement(right: Boolean): String {
+        click(text(R.string.settings_retake_level))
+        val prompt = Regex("\"([a-z]+)\" written backwards")
+        while (true) {
+            rule.waitUntil(10_000) { rule.texts().any { prompt.containsMatchIn(it) || it == "Continue" } }
+            if (rule.texts().contains("Continue")) break
+            val letters = rule.texts().firstNotNullOf { prompt.find(it)?.groupValues?.get(1) }
+            val answer = if (right) letters.reversed() else letters
+            rule.onNodeWithText(answer).performClick()
+            rule.waitForIdle()
+        }
+        val texts = rule.texts()
+        val level = texts[texts.indexOf("Continue") - 1]
+        click("Continue")
+        return level
+    }
+
+    @Test
+    fun placementWithRightAnswersLandsHigherAndFailedLoadShowsMessage() {
+        openSettings("placement@example.com").use {
+            assertEquals("C2", placement(right = true))
+            assertEquals("A1", placement(right = false))
+            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+            TestApp.server.stop()
+            try {
+                click(text(R.string.settings_retake_level))
+                rule.waitForText(PLACEMENT_FAILED_MESSAGE)
+            } finally {
+                TestApp.server.start(port)
+            }
+        }
+    }
+
+    @Test
+    fun darkAppearanceAppliesAtOnce() {
+        openSettings("dark@example.com").use { scenario ->
+            click(text(R.string.settings_appearance))
+            click("Dark")
+            rule.waitUntil(5_000) { RecordingFiles.settings.appearanceState.value == "dark" }
+            rule.waitForIdle()
+            scenario.onActivity {
+                assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
+            }
+        }
+        val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }
+        assertEquals("dark", stored.appearanceState.value)
+    }
+
+    @Test
+    fun newAccountGoesThroughOnboardingToTabs() {
+        TestApp.saveSession(TestApp.server.createAccount("new@example.com", "secret123", onboarded = false))
+        runBlocking { RecordingFiles.settings.dataStore.edit { it[RecordingFiles.hasCompletedOnboardingKey] = false } }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText("Your native language")
+            click("Next")
+            rule.waitForText("The language you learn")
+            click("French")
+            click("Next")
+            click("Use the default level")
+            rule.waitForText(text(R.string.nav_settings))
+            assertTrue(TestApp.server.requests("/user/profile").any { "\"fr\"" in it && "\"B2\"" in it })
+        }
+    }
+
+    @Test
+    fun signOutReturnsToAuthScreen() {
+        openSettings("out@example.com").use {
+            click("Sign out")
+            rule.waitForText(text(R.string.auth_wechat))
+        }
+    }
+}
