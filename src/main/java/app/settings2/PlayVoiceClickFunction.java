@@ -40,7 +40,7 @@ public final class PlayVoiceClickFunction implements kotlin.jvm.functions.Functi
         // click launches a new task; nothing here checks for or stops an earlier one.
         this.$playingId.setValue(voiceItem.getId());
         PlayVoiceTask task = new PlayVoiceTask(this.$repository, voiceItem, this.$context, this.$player, this.$playingId, null);
-        BuildersKt.launch$default(this.$scope, null, null, task, 3, null);
+        BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }
