@@ -15,6 +15,7 @@ import app.stats.RecordingFiles
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * What the app's tests share: one stand-in backend for the JVM, which the app reaches through the
