@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.core.appContext
-import app.core.isValidPassword
+import app.stats.RecordingFiles.isValidPassword
 import app.practice.selectWord
 import app.practice.vibrate
 import club.dorvevex.linva.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.coroutines2.u2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as u2_2
 import kotlin.math.min
 
 // kind 0 submits the password reset form, kind 1 reveals one more hint letter of a word.
@@ -93,7 +93,7 @@ class AuthAction private constructor(
                 val password = passwordState as MutableState<String>
                 // Checks run in order and only the first failure is reported: email, then a code
                 // of at least 4 characters after trimming, then the password rule.
-                if (!isEmailValid(emailState as MutableState<String>)) {
+                if (!isValidEmail(emailState as MutableState<String>)) {
                     error.value = appContext.getString(R.string.err_email_invalid)
                 } else if (code.value.trim().length < 4) {
                     error.value = appContext.getString(R.string.err_code_required)

@@ -59,6 +59,11 @@ fun LocalizedPasswordRuleDialog(onDismiss: () -> Unit) {
     }
 
     ModalBottomSheet(onDismissRequest = onDismiss) {
+        val done = remember { mutableStateOf(false) }
+        ModalBottomSheetContent(
+            passwordRule, scope, {}, email, error, stringResource(R.string.err_email_invalid),
+            code, cooldown, sendingCode, password, done, loading
+        )
     }
 }
 
