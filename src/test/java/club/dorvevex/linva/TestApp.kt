@@ -37,6 +37,7 @@ object TestApp {
 
     /** Saves what a returning user has: the intro seen and, if given, a session token. */
     fun saveSession(token: String?) = runBlocking {
+        server
         RecordingFiles.settings.dataStore.edit {
             it[UserPreferences.hasSeenIntroKey] = true
             if (token != null) it[RecordingFiles.authTokenKey] = token
@@ -44,7 +45,18 @@ object TestApp {
     }
 
     fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
-        waitUntil(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits in real time, letting the main looper run the replies that arrive meanwhile. */
+    fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(50)
+        }
+    }
 
     fun SemanticsNodeInteractionsProvider.texts(): List<String> =
         onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
