@@ -1,14 +1,9 @@
 package app.stats
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
-val statsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 /** Sends the play time kept in the "stats_pending" prefs (see PlayTimeStore) to the server. */
 object StatsSync {
