@@ -219,14 +219,14 @@ fun MaterialItemCard(
                     LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().padding(top = 6.dp))
                 }
             }
-            IconButton(onClick = onPlay) {
+            IconButton(onClick = onPlay, modifier = Modifier.testTag("play_" + item.title)) {
                 Icon(
                     if (playing) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                     contentDescription = stringResource(R.string.detail_play_pause)
                 )
             }
             Box {
-                IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+                IconButton(onClick = { menu = true }, modifier = Modifier.testTag("menu_" + item.title)) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
                 DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
                     DropdownMenuItem(text = { Text(stringResource(R.string.mat_rename_action)) }, onClick = { menu = false; onRename() })
                     DropdownMenuItem(text = { Text(stringResource(R.string.mat_delete_action)) }, onClick = { menu = false; onDelete() })

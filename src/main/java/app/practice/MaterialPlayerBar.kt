@@ -35,6 +35,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -109,7 +110,7 @@ fun PlaylistSheet(queue: PlaybackController2, onDismiss: () -> Unit) {
             Spacer(Modifier.width(8.dp))
             Text(stringResource(R.string.detail_loop_playlist), fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             Spacer(Modifier.width(8.dp))
-            Switch(checked = loop, onCheckedChange = { queue.settings.loopQueueState.value = it })
+            Switch(checked = loop, onCheckedChange = { queue.settings.loopQueueState.value = it }, modifier = Modifier.testTag("loop_switch"))
         }
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 480.dp)) {
             items(items, key = { it.id }) { item ->
