@@ -7,6 +7,8 @@ import club.dorvevex.linva.data.model.UpdateTitleRequest
 /** The detail loaded earlier in this process, or null. */
 fun MaterialListViewModel.cachedDetail(id: Long): MaterialDetail? = MaterialListViewModel.detailCache[id]
 
+fun MaterialListViewModel.Companion.cachedDetail(id: Long): MaterialDetail? = detailCache[id]
+
 /** Renames a material on the server and in the list; false when the call fails. */
 suspend fun MaterialListViewModel.rename(id: Long, title: String): Boolean {
     val ok = runCatching { RecordingFiles.repository.call { it.updateTitle(id, UpdateTitleRequest(title)) } }.getOrDefault(false)

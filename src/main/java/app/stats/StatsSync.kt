@@ -1,9 +1,15 @@
 package app.stats
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/** Scope of the stats reports, which outlive the screens that send them. */
+val statsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 /** Sends the play time kept in the "stats_pending" prefs (see PlayTimeStore) to the server. */
 object StatsSync {
