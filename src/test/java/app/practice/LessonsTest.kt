@@ -53,7 +53,7 @@ class LessonsTest {
         c.doOutput = true
         c.setRequestProperty("Authorization", "Bearer $token")
         c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"text":"$t","source_lang":"zh","target_lang":"en","input_lang":"en","level":"B1","voice_id":""}""".toByteArray()) }
+        c.outputStream.use { it.write("""{"text":"$t","source_lang":"zh","target_lang":"en","input_lang":"zh","level":"B1","voice_id":""}""".toByteArray()) }
         check(c.responseCode == 200) { "generate failed: ${c.responseCode}" }
     }
 
@@ -87,7 +87,9 @@ class LessonsTest {
     fun playThenNextMovesQueueAndLoopWraps() = openLessons("m4@example.com") {
         rule.onNodeWithTag("play_Beta two.").performClick()
         rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Beta two." }
+        rule.waitForIdle()
         rule.onNodeWithContentDescription(text(R.string.detail_next)).performClick()
+        rule.waitForIdle()
         rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Alpha one." }
         // At the end of the list next is only offered with the loop switch on; then it wraps.
         rule.onNodeWithContentDescription(text(R.string.detail_playlist)).performClick()
@@ -95,6 +97,7 @@ class LessonsTest {
         rule.waitForIdle()
         // The media session's "next" (the service's forwarding player) takes the same step.
         rule.runOnIdle { app.audio.CustomForwardingPlayer(RecordingFiles.playback.ensurePlayer(), RecordingFiles.playback).seekToNext() }
+        rule.waitForIdle()
         rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Gamma three." }
     }
 }
