@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +21,8 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -35,14 +38,14 @@ class LessonsTest {
     private fun text(id: Int) = RecordingFiles.appContext.getString(id)
 
     /** Signs in a new account with three materials (listed newest first) and opens the Lessons tab. */
-    private fun openLessons(email: String, body: () -> Unit) {
+    private fun openLessons(email: String, texts: List<String> = listOf("Alpha one.", "Beta two.", "Gamma three."), body: () -> Unit) {
         val token = TestApp.server.createAccount(email, "secret123")
-        for (t in listOf("Alpha one.", "Beta two.", "Gamma three.")) generate(token, t)
+        for (t in texts) generate(token, t)
         TestApp.saveSession(token)
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(text(R.string.nav_lessons))
             rule.onNodeWithText(text(R.string.nav_lessons)).performClick()
-            rule.waitForText("Gamma three.")
+            rule.waitForText(texts.last())
             body()
         }
     }
@@ -57,6 +60,12 @@ class LessonsTest {
         check(c.responseCode == 200) { "generate failed: ${c.responseCode}" }
     }
 
+    /** Waits for the queue's step (a main-thread coroutine) to select [title]. */
+    private fun playing(title: String) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        RecordingFiles.playback.nowPlaying.value?.title == title
+    }
+
     private fun gone(t: String) = rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(t)).fetchSemanticsNodes().isEmpty() }
 
     @Test
@@ -68,6 +77,17 @@ class LessonsTest {
         rule.onNodeWithText("Beta two.").performClick()
         rule.waitForText(text(R.string.detail_shadowing))
         rule.waitForText("[en] Beta two.")
+    }
+
+    @Test
+    fun scrollingLoadsTheNextPage() {
+        TestApp.server.content.freeLimit = 30
+        openLessons("m1p@example.com", (1..22).map { "Item $it." }) {
+            // Page 1 holds the 20 newest; the last two come with page 2.
+            rule.onNodeWithTag("material_list").performScrollToIndex(19)
+            rule.waitUntil(10_000) { runCatching { rule.onNodeWithTag("material_list").performScrollToIndex(21) }.isSuccess }
+            rule.waitForText("Item 1.")
+        }
     }
 
     @Test
@@ -86,18 +106,15 @@ class LessonsTest {
     @Test
     fun playThenNextMovesQueueAndLoopWraps() = openLessons("m4@example.com") {
         rule.onNodeWithTag("play_Beta two.").performClick()
-        rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Beta two." }
-        rule.waitForIdle()
+        playing("Beta two.")
         rule.onNodeWithContentDescription(text(R.string.detail_next)).performClick()
-        rule.waitForIdle()
-        rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Alpha one." }
+        playing("Alpha one.")
         // At the end of the list next is only offered with the loop switch on; then it wraps.
         rule.onNodeWithContentDescription(text(R.string.detail_playlist)).performClick()
         rule.onNodeWithTag("loop_switch").performClick()
         rule.waitForIdle()
         // The media session's "next" (the service's forwarding player) takes the same step.
         rule.runOnIdle { app.audio.CustomForwardingPlayer(RecordingFiles.playback.ensurePlayer(), RecordingFiles.playback).seekToNext() }
-        rule.waitForIdle()
-        rule.waitUntil(10_000) { RecordingFiles.playback.nowPlaying.value?.title == "Gamma three." }
+        playing("Gamma three.")
     }
 }
