@@ -178,8 +178,6 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
             confirmButton = {
                 TextButton(onClick = {
                     deleteTarget = null
-                    // A deleted material that is playing stops first.
-                    if (nowPlaying?.id == target.id) playback.release()
                     scope.launch { vm.delete(target.id) }
                 }) { Text(stringResource(R.string.mat_delete_confirm)) }
             },

@@ -32,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio.PlaybackController
 import app.audio.PlaybackController2
+import app.settings.setLoopQueue
+import kotlinx.coroutines.launch
 import club.dorvevex.linva.R
 
 /**
@@ -99,6 +102,7 @@ fun PlaylistSheet(queue: PlaybackController2, onDismiss: () -> Unit) {
     val items by queue._items.collectAsState()
     val now by queue.playback.nowPlaying.collectAsState()
     val loop by queue.settings.loopQueueState.collectAsState()
+    val scope = rememberCoroutineScope()
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Row(Modifier.fillMaxWidth().padding(start = 20.dp, top = 0.dp, end = 12.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -110,7 +114,7 @@ fun PlaylistSheet(queue: PlaybackController2, onDismiss: () -> Unit) {
             Spacer(Modifier.width(8.dp))
             Text(stringResource(R.string.detail_loop_playlist), fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             Spacer(Modifier.width(8.dp))
-            Switch(checked = loop, onCheckedChange = { queue.settings.loopQueueState.value = it }, modifier = Modifier.testTag("loop_switch"))
+            Switch(checked = loop, onCheckedChange = { scope.launch { queue.settings.setLoopQueue(it) } }, modifier = Modifier.testTag("loop_switch"))
         }
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 480.dp)) {
             items(items, key = { it.id }) { item ->
