@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/** Scope of the stats reports, which outlive the screens that send them. */
 val statsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 /** Sends the play time kept in the "stats_pending" prefs (see PlayTimeStore) to the server. */
