@@ -288,6 +288,7 @@ internal fun HomeGenerateCard(
                         tint = if (isListening.value) Color.White else GradientStart,
                     )
                 }
+                if (isListening.value || uiState.value.transcribing) DictationStatusLine(uiState, recorder.partial)
 
                 // Talk mode cannot be toggled while listening, so it stays fixed for the whole
                 // recording.
