@@ -102,9 +102,11 @@ class HomeTest {
 
     @Test
     fun quotaUsedUpOpensThePaywall() {
-        TestApp.server.freeLimit = 0
         try {
             home("home2@example.com") {
+                // The row still shows 3 left; the server's answer (20021) opens the paywall.
+                rule.waitForText(text(R.string.home_free_quota_remaining, 3, 3))
+                TestApp.server.freeLimit = 0
                 rule.onNode(hasSetTextAction()).performTextInput("Hello there.")
                 rule.onNodeWithText(text(R.string.home_course_generate)).performScrollTo().performClick()
                 rule.waitForText(text(R.string.pay_wechat_pay))
