@@ -32,7 +32,9 @@ class PaywallTest {
 
     /** Signs [email] in, shows the paywall and pays for the first plan. */
     private fun payAs(email: String) {
-        ApiConfig.authToken = TestApp.server.createAccount(email, "secret123")
+        val token = TestApp.server.createAccount(email, "secret123")
+        TestApp.saveSession(token)
+        ApiConfig.authToken = token
         rule.setContent { PaywallScreen(MembershipViewModel()) {} }
         rule.waitForText("\u00a528")
         rule.onNodeWithText(text(R.string.pay_wechat_pay)).performClick()
