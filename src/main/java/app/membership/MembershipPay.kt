@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import api.network.RepositoryException
+import app.remote.RemoteCallSuspend
 import app.stats.RecordingFiles
 import club.dorvevex.linva.R
-import club.dorvevex.linva.data.model.WechatPayOrderRequest
+import club.dorvevex.linva.data.model.WechatPayOrderReply
 import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.launch
 import wechat.WxLoginHolder
@@ -21,7 +22,7 @@ internal fun MembershipViewModel.payWithWechat(context: Context, planId: String?
     paymentPending.value = true
     viewModelScope.launch {
         try {
-            val order = RecordingFiles.repository.call { api -> api.createWechatPayOrder(WechatPayOrderRequest(product)) }
+            val order = RecordingFiles.repository.call(RemoteCallSuspend(product, 1)) as WechatPayOrderReply
             val api = WxLoginHolder.api
             if (api == null || !api.isWXAppInstalled) {
                 payResult.value = "\u672a\u5b89\u88c5\u5fae\u4fe1"

@@ -1,12 +1,14 @@
 package app.membership
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import api.network.ApiConfig
 import app.stats.RecordingFiles
+import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.waitForText
@@ -23,22 +25,24 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 class PaywallTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createEmptyComposeRule()
 
     @After
     fun tearDown() = TestApp.reset()
 
     private fun text(id: Int) = RecordingFiles.appContext.getString(id)
 
-    /** Signs [email] in, shows the paywall and pays for the first plan. */
-    private fun payAs(email: String) {
-        val token = TestApp.server.createAccount(email, "secret123")
-        TestApp.saveSession(token)
-        ApiConfig.authToken = token
-        rule.setContent { PaywallScreen(MembershipViewModel()) {} }
+    /** Starts the app as [email], opens the paywall from Settings and pays for the first plan. */
+    private fun payAs(email: String): ActivityScenario<MainActivity> {
+        TestApp.saveSession(TestApp.server.createAccount(email, "secret123"))
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitForText(text(R.string.nav_settings))
+        rule.onNodeWithText(text(R.string.nav_settings)).performClick()
+        rule.onNodeWithText(text(R.string.home_upgrade_membership)).performClick()
         rule.waitForText("\u00a528")
-        rule.onNodeWithText(text(R.string.pay_wechat_pay)).performClick()
+        rule.onNodeWithText(text(R.string.pay_wechat_pay)).performScrollTo().performClick()
         rule.waitForText("\u672a\u5b89\u88c5\u5fae\u4fe1")
+        return scenario
     }
 
     /** Delivers a mini-program payment status the way WeChat does, through WXEntryActivity. */
@@ -50,33 +54,35 @@ class PaywallTest {
 
     @Test
     fun plansInYuanAndPayingWithoutWechatShowsItsMessage() {
-        payAs("pay1@example.com")
-        rule.waitForText("\u00a5258")
+        payAs("pay1@example.com").use { rule.waitForText("\u00a5258") }
     }
 
     @Test
     fun cancelledStatusShowsItsMessage() {
-        payAs("pay2@example.com")
-        deliverStatus("cancel")
-        rule.waitForText(text(R.string.msg_pay_cancelled))
+        payAs("pay2@example.com").use {
+            deliverStatus("cancel")
+            rule.waitForText(text(R.string.msg_pay_cancelled))
+        }
     }
 
     @Test
     fun paidOrderIsActivatedByThePoll() {
-        payAs("pay3@example.com")
-        TestApp.server.markOrderPaid(TestApp.server.ordersOf("pay3@example.com").last())
-        deliverStatus("success")
-        rule.waitForText(text(R.string.msg_membership_activated))
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.pay_wechat_pay))).fetchSemanticsNodes().isEmpty() }
+        payAs("pay3@example.com").use {
+            TestApp.server.markOrderPaid(TestApp.server.ordersOf("pay3@example.com").last())
+            deliverStatus("success")
+            rule.waitForText(text(R.string.msg_membership_activated))
+            rule.onNodeWithText(text(R.string.pay_wechat_pay)).assertDoesNotExist()
+        }
     }
 
     @Test
     fun unpaidOrderEndsIncomplete() {
-        payAs("pay4@example.com")
-        deliverStatus("success")
-        rule.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-            rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.msg_pay_incomplete))).fetchSemanticsNodes().isNotEmpty()
+        payAs("pay4@example.com").use {
+            deliverStatus("success")
+            rule.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+                rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.msg_pay_incomplete))).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }
