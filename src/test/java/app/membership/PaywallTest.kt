@@ -85,4 +85,27 @@ class PaywallTest {
             }
         }
     }
+
+    @Test
+    fun freeUserStopsAt1024AndImportOpensThePaywall() {
+        TestApp.saveSession(TestApp.server.createAccount("free@example.com", "secret123"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText("0 / 1024")
+            rule.onNodeWithText(text(R.string.home_import_video)).performScrollTo().performClick()
+            rule.waitForText("\u00a528")
+        }
+    }
+
+    @Test
+    fun premiumUserGets2048AndTenMinuteRecording() {
+        val token = TestApp.server.createAccount("vip@example.com", "secret123")
+        synchronized(TestApp.server.lock) { TestApp.server.accounts.byEmail("vip@example.com")!!.premiumUntil = System.currentTimeMillis() + 86_400_000L }
+        TestApp.saveSession(token)
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText("0 / 2048")
+            rule.onNodeWithText(text(R.string.home_record)).performScrollTo().performClick()
+            rule.waitForText("/ 10:00")
+        }
+    }
 }
