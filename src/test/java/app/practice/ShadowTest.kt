@@ -1,6 +1,10 @@
 package app.practice
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(AndroidJUnit4::class)
@@ -78,6 +84,32 @@ class ShadowTest {
             rule.onAllNodesWithContentDescription(text(R.string.shadow_delete)).onFirst().performClick()
             rule.waitForText(text(R.string.shadow_empty_recordings))
             assertEquals(false, rec.exists() || File(dir, rec.nameWithoutExtension + ".assess.json").exists())
+        }
+    }
+
+    @Test
+    fun importedRecordingThreeSecondsOffTheSentenceIsWarnedAbout() {
+        TestApp.saveSession(TestApp.server.createAccount("import@example.com", "secret123"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitForText(text(R.string.nav_lessons))
+            val detail = runBlocking {
+                val id = RecordingFiles.repository.call { it.generate("Good morning everyone. See you soon.", RecordingFiles.settings.profileState.value) }.material_id
+                RecordingFiles.repository.call { it.getMaterialDetail(id) }
+            }
+            openShadowing(detail.title)
+            val first = detail.sentences!!.first()
+            val uri = Uri.fromFile(File(RecordingFiles.appContext.cacheDir, "mine.m4a").apply { writeBytes(ByteArray(4000)) })
+            ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(RecordingFiles.appContext, uri),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, (first.end_ms - first.start_ms + 3000).toString(),
+            )
+            rule.onAllNodesWithContentDescription(text(R.string.home_import_audio)).onFirst().performClick()
+            scenario.onActivity {
+                val picker = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+            rule.waitForText(text(R.string.shadow_length_warning))
+            rule.onNodeWithText("mine.m4a").assertExists()
         }
     }
 }
