@@ -35,7 +35,7 @@ object Catalog {
     fun levels(code: String) = LevelsResponse(language(code).code, LanguageLevel.fallback(code))
 
     fun voices(code: String): List<VoiceItem> = language(code).let { l ->
-        listOf("female", "male").map { g -> VoiceItem("${l.code}_$g", "${l.name} ${g.replaceFirstChar { it.uppercase() }}", g, l.locale, l.code) }
+        listOf("female", "male").map { g -> VoiceItem("${l.code}_$g", "${l.name} ${g.replaceFirstChar { it.uppercase() }}", g.replaceFirstChar { it.uppercase() }, l.locale, l.code) }
     }
 
     fun voice(id: String): VoiceItem =

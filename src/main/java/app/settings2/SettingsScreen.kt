@@ -6,9 +6,11 @@ package app.settings2
 import android.content.Context
 import android.media.MediaPlayer
 import android.widget.Toast
+import app.practice.VoicePickerSheet as VoicePickerSlot
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -449,7 +451,10 @@ private fun OptionLine(label: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** The voices of the target language, each with a preview button; a tap on a name picks it. */
+/**
+ * The voice row's sheet: the practice screens' voice picker (ScreenSlots), its rows the default
+ * voice and the voices it shows, each with a preview button; a tap on a name picks it.
+ */
 @Composable
 fun VoicePickerSheet(
     resources: ResourceManager,
@@ -463,13 +468,14 @@ fun VoicePickerSheet(
     val player = remember { MediaPlayer() }
     DisposableEffect(player) { onDispose { player.release() } }
     ModalBottomSheet(onDismissRequest = onDismiss) {
-        Column(Modifier.padding(bottom = 24.dp)) {
-            Text(stringResource(R.string.voice_picker_title), modifier = Modifier.padding(20.dp, 8.dp), fontWeight = FontWeight.Bold)
-            OptionLine(stringResource(R.string.settings_voice_default), selected.isEmpty()) {
-                onDismiss()
-                if (selected.isNotEmpty()) resources.selectVoice("")
+        VoicePickerSlot(voices) { shown ->
+            item {
+                OptionLine(stringResource(R.string.settings_voice_default), selected.isEmpty()) {
+                    onDismiss()
+                    if (selected.isNotEmpty()) resources.selectVoice("")
+                }
             }
-            voices.forEach { voice ->
+            items(shown) { voice ->
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
                     Row(Modifier.weight(1f)) {
                         OptionLine(
