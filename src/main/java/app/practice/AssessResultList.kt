@@ -12,22 +12,14 @@ class AssessResultList(
     private val sentences: List<SentenceItem>,
     private val score: Double,
     private val recordedAt: Long,
-    private val pronunciation: PronunciationResult,
+    private val pronunciation: PronunciationResult?,
     private val durationMs: Long,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazy: LazyListScope) {
         run {
             // The score summary is always the first list item, ahead of the per-sentence rows.
-            lazy.item {
-                PronunciationScoreContent(
-                    overallScore = score,
-                    reply = reply,
-                    recordedAt = recordedAt,
-                    pronunciationResult = pronunciation,
-                    durationMs = durationMs,
-                )
-            }
+            lazy.PronunciationScoreContent(score, reply, ShadowAccent, pronunciation, shadowScoreColor(score, ShadowAccent))
             val words = reply.words
             val result = ArrayList<Pair<Int, MutableList<AssessWord>>>()
             var sentenceIdx = 0
@@ -79,11 +71,7 @@ class AssessResultList(
             }
             val size = withIndex.size
             lazy.items(size, contentType = { null }) { idx ->
-                ItemListContent2(
-                    withIndex,
-                    sentences,
-                    recordedAt,
-                )
+                SentenceScoreItem(withIndex[idx].first, withIndex[idx].second, sentences, recordedAt)
             }
         }
     }

@@ -70,6 +70,8 @@ class ShadowTest {
 
             rule.waitForText(text(R.string.score_pronunciation))
             val saved = readAssessment(rec)!!
+            // Under the score, each sentence's assessed words (AssessResultList).
+            rule.waitForText(saved.score.words.first().let { "${it.word} ${it.accuracy.toInt()}" })
             rule.onNodeWithText(text(R.string.score_close)).performClick()
 
             // Back to the detail and in again: the sentence shows its saved score.
