@@ -90,7 +90,7 @@ class ShadowTest {
     }
 
     @Test
-    fun importedRecordingThreeSecondsOffTheSentenceIsWarnedAbout() {
+    fun importedRecordingThreeSecondsOffIsWarnedAboutThenAssessed() {
         TestApp.saveSession(TestApp.server.createAccount("import@example.com", "secret123"))
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitForText(text(R.string.nav_lessons))
@@ -112,6 +112,9 @@ class ShadowTest {
             }
             rule.waitForText(text(R.string.shadow_length_warning))
             rule.onNodeWithText("mine.m4a").assertExists()
+            // Imported anyway: it is assessed like a recording.
+            rule.onNodeWithText(text(R.string.home_import_audio)).performClick()
+            rule.waitForText(text(R.string.score_pronunciation))
         }
     }
 }
