@@ -1,4 +1,7 @@
 package app.practice
 
-/** The top bar's view mode (LinvaTopBarActions) is the reading screen's tab. */
+/**
+ * The top bar's view mode (LinvaTopBarActions; two modes by ordinal, the menu in Card): taken to be
+ * the reading screen's tabs, Immersive and Card.
+ */
 typealias ViewMode = ReadMode
