@@ -27,11 +27,11 @@ suspend fun UserPreferences.setLanguage(code: String) {
 
 /** Stores the profile under the keys [UserPreferences.loadPreferences] reads. */
 suspend fun UserPreferences.saveProfile(profile: UserLanguageProfile) {
-    profileState.value = profile
     dataStore.edit { prefs ->
         prefs[RecordingFiles.sourceLangKey] = profile.source_lang
         prefs[RecordingFiles.targetLangKey] = profile.target_lang
         prefs[RecordingFiles.levelKey] = profile.level
         prefs[RecordingFiles.voiceIdKey] = profile.voice_id
     }
+    profileState.value = profile
 }

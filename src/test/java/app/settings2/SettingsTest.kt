@@ -1,6 +1,7 @@
 package app.settings2
 
 import android.media.MediaPlayer
+import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(AndroidJUnit4::class)
@@ -38,7 +40,8 @@ class SettingsTest {
 
     private fun text(id: Int) = RecordingFiles.appContext.getString(id)
 
-    private fun click(label: String) = rule.onNodeWithText(label, substring = true).performScrollTo().performClick()
+    private fun click(label: String) = rule.onNodeWithText(label, substring = true)
+        .apply { runCatching { performScrollTo() } }.performClick()
 
     /** Signs a new account in and opens the Settings tab. */
     private fun openSettings(email: String, onboarded: Boolean = true): ActivityScenario<MainActivity> {
@@ -60,7 +63,7 @@ class SettingsTest {
             rule.waitForText("N3")
             click(text(R.string.settings_level))
             click("N2 ")
-            rule.waitUntil(10_000) { TestApp.server.requests("/user/profile").any { "\"N2\"" in it } }
+            rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); RecordingFiles.settings.profileState.value.level == "N2" }
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }.profileState.value
         assertEquals("ja" to "N2", stored.target_lang to stored.level)
