@@ -27,6 +27,7 @@ fun PasswordRuleDialog(onDismiss: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
 
     ModalBottomSheet(onDismissRequest = onDismiss) {
+        ChangePasswordSheetContent(passwordRule, scope, {}, email, error, password, passwordVisible, loading)
     }
 }
 

@@ -79,7 +79,7 @@ class ResetPasswordAction : () -> Unit {
                     isLoading.value = true
                     error.value = null
                     scope.launch(
-                        block = q0(onSuccess, oldPassword, newPassword, resultState, error, isLoading, null, 3)
+                        block = { q0(onSuccess, oldPassword, newPassword, resultState, error, isLoading, null, 3).invoke(this) }
                     )
                 }
             }
@@ -94,7 +94,7 @@ class ResetPasswordAction : () -> Unit {
                     // The name may be null and is passed on as is.
                     val name = newPassword.value as String?
                     scope.launch(
-                        block = q0(file, context, name, isLoading, resultState, state, null, 7)
+                        block = { q0(file, context, name, isLoading, resultState, state, null, 7).invoke(this) }
                     )
                 }
             }

@@ -4,8 +4,8 @@ import api.network.Repository
 import club.dorvevex.linva.data.model.ChangePasswordRequest
 
 /**
- * Kind 0 changes the password. Any other kind submits the same two strings through
- * submitCredentials.
+ * Kind 0 changes the password. The other kind named a call the backend does not serve and has no
+ * caller.
  */
 class ChangePasswordSuspend(
     val oldPassword: String,
@@ -14,8 +14,7 @@ class ChangePasswordSuspend(
 ) : suspend (Repository) -> Any? {
     override suspend fun invoke(repository: Repository): Any? {
         return when (kind) {
-            0 -> repository.changePassword(ChangePasswordRequest(oldPassword, newPassword))
-            else -> repository.submitCredentials(oldPassword, newPassword)
+            else -> repository.changePassword(ChangePasswordRequest(oldPassword, newPassword))
         }
     }
 }

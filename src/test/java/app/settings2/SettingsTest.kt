@@ -2,7 +2,11 @@ package app.settings2
 
 import android.media.MediaPlayer
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,6 +20,7 @@ import app.settings.UserPreferences
 import app.stats.RecordingFiles
 import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
+import club.dorvevex.linva.data.model.EmailLoginRequest
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.texts
 import club.dorvevex.linva.TestApp.waitForText
@@ -152,6 +157,18 @@ class SettingsTest {
             rule.waitForText(text(R.string.nav_settings))
             assertTrue(TestApp.server.requests("/user/profile").any { "\"fr\"" in it && "\"B2\"" in it })
         }
+    }
+
+    @Test
+    fun changePasswordThenLoginWithTheNewOne() {
+        openSettings("pw@example.com").use {
+            click(text(R.string.settings_change_password))
+            rule.onNodeWithText(text(R.string.auth_old_password)).performTextInput("secret123")
+            rule.onNodeWithText(text(R.string.auth_new_password)).performTextInput("newpass456")
+            rule.onAllNodes(hasText(text(R.string.settings_change_password)) and hasClickAction()).onLast().performClick()
+            rule.waitForText(text(R.string.auth_change_success))
+        }
+        runBlocking { RecordingFiles.repository.call { it.emailLogin(EmailLoginRequest("pw@example.com", "newpass456")) } }
     }
 
     @Test
