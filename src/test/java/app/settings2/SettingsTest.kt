@@ -172,8 +172,10 @@ class SettingsTest {
     }
 
     @Test
-    fun signOutReturnsToAuthScreen() {
-        openSettings("out@example.com").use {
+    fun privacyLinkOpensAndSignOutReturnsToAuthScreen() {
+        openSettings("out@example.com").use { scenario ->
+            click(text(R.string.settings_privacy_policy))
+            scenario.onActivity { assertTrue("privacy" in shadowOf(it).nextStartedActivity.data.toString()) }
             click("Sign out")
             rule.waitForText(text(R.string.auth_wechat))
         }
