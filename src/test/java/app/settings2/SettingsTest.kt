@@ -1,5 +1,6 @@
 package app.settings2
 
+import android.app.LocaleManager
 import android.media.MediaPlayer
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
@@ -129,7 +130,7 @@ class SettingsTest {
     }
 
     @Test
-    fun darkAppearanceAppliesAtOnce() {
+    fun darkAppearanceAndUiLanguageApplyAtOnce() {
         openSettings("dark@example.com").use { scenario ->
             click(text(R.string.settings_appearance))
             click("Dark")
@@ -137,6 +138,11 @@ class SettingsTest {
             rule.waitForIdle()
             scenario.onActivity {
                 assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
+            }
+            click(text(R.string.settings_ui_language))
+            click("中文")
+            rule.waitUntil(5_000) {
+                RecordingFiles.appContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh"
             }
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }
