@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.core.view.WindowCompat
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.placement.PLACEMENT_FAILED_MESSAGE
@@ -151,8 +150,9 @@ class SettingsTest {
 
     @Test
     fun newAccountGoesThroughOnboardingToTabs() {
-        TestApp.saveSession(TestApp.server.createAccount("new@example.com", "secret123", onboarded = false))
-        runBlocking { RecordingFiles.settings.dataStore.edit { it[RecordingFiles.hasCompletedOnboardingKey] = false } }
+        TestApp.server.createAccount("new@example.com", "secret123", onboarded = false)
+        TestApp.saveSession(null)
+        runBlocking { RecordingFiles.auth.emailLogin("new@example.com", "secret123", false, "") }
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText("Your native language")
             click("Next")
