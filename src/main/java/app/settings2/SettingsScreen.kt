@@ -120,7 +120,7 @@ internal fun SettingsScreen(
             .verticalScroll(rememberScrollState())
     ) {
         Text(
-            "Settings",
+            stringResource(R.string.nav_settings),
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, bottom = 8.dp),
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.headlineSmall,
