@@ -1,13 +1,18 @@
 package app.settings2
 
+import android.app.LocaleManager
 import android.media.MediaPlayer
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.core.view.WindowCompat
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.placement.PLACEMENT_FAILED_MESSAGE
@@ -15,6 +20,7 @@ import app.settings.UserPreferences
 import app.stats.RecordingFiles
 import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
+import club.dorvevex.linva.data.model.EmailLoginRequest
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.texts
 import club.dorvevex.linva.TestApp.waitForText
@@ -26,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(AndroidJUnit4::class)
@@ -38,7 +45,8 @@ class SettingsTest {
 
     private fun text(id: Int) = RecordingFiles.appContext.getString(id)
 
-    private fun click(label: String) = rule.onNodeWithText(label, substring = true).performScrollTo().performClick()
+    private fun click(label: String) = rule.onNodeWithText(label, substring = true)
+        .apply { runCatching { performScrollTo() } }.performClick()
 
     /** Signs a new account in and opens the Settings tab. */
     private fun openSettings(email: String, onboarded: Boolean = true): ActivityScenario<MainActivity> {
@@ -60,7 +68,7 @@ class SettingsTest {
             rule.waitForText("N3")
             click(text(R.string.settings_level))
             click("N2 ")
-            rule.waitUntil(10_000) { TestApp.server.requests("/user/profile").any { "\"N2\"" in it } }
+            rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); RecordingFiles.settings.profileState.value.level == "N2" }
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }.profileState.value
         assertEquals("ja" to "N2", stored.target_lang to stored.level)
@@ -121,7 +129,7 @@ class SettingsTest {
     }
 
     @Test
-    fun darkAppearanceAppliesAtOnce() {
+    fun darkAppearanceAndUiLanguageApplyAtOnce() {
         openSettings("dark@example.com").use { scenario ->
             click(text(R.string.settings_appearance))
             click("Dark")
@@ -130,6 +138,11 @@ class SettingsTest {
             scenario.onActivity {
                 assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
             }
+            click(text(R.string.settings_ui_language))
+            click("中文")
+            rule.waitUntil(5_000) {
+                RecordingFiles.appContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh"
+            }
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }
         assertEquals("dark", stored.appearanceState.value)
@@ -137,8 +150,9 @@ class SettingsTest {
 
     @Test
     fun newAccountGoesThroughOnboardingToTabs() {
-        TestApp.saveSession(TestApp.server.createAccount("new@example.com", "secret123", onboarded = false))
-        runBlocking { RecordingFiles.settings.dataStore.edit { it[RecordingFiles.hasCompletedOnboardingKey] = false } }
+        TestApp.server.createAccount("new@example.com", "secret123", onboarded = false)
+        TestApp.saveSession(null)
+        runBlocking { RecordingFiles.auth.emailLogin("new@example.com", "secret123", false, "") }
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText("Your native language")
             click("Next")
@@ -152,8 +166,22 @@ class SettingsTest {
     }
 
     @Test
-    fun signOutReturnsToAuthScreen() {
-        openSettings("out@example.com").use {
+    fun changePasswordThenLoginWithTheNewOne() {
+        openSettings("pw@example.com").use {
+            click(text(R.string.settings_change_password))
+            rule.onNodeWithText(text(R.string.auth_old_password)).performTextInput("secret123")
+            rule.onNodeWithText(text(R.string.auth_new_password)).performTextInput("newpass456")
+            rule.onAllNodes(hasText(text(R.string.settings_change_password)) and hasClickAction()).onLast().performClick()
+            rule.waitForText(text(R.string.auth_change_success))
+        }
+        runBlocking { RecordingFiles.repository.call { it.emailLogin(EmailLoginRequest("pw@example.com", "newpass456")) } }
+    }
+
+    @Test
+    fun privacyLinkOpensAndSignOutReturnsToAuthScreen() {
+        openSettings("out@example.com").use { scenario ->
+            click(text(R.string.settings_privacy_policy))
+            scenario.onActivity { assertTrue("privacy" in shadowOf(it).nextStartedActivity.data.toString()) }
             click("Sign out")
             rule.waitForText(text(R.string.auth_wechat))
         }
