@@ -27,6 +27,7 @@ import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,7 +119,9 @@ class ChatTest {
         rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
         rule.waitForText(text(R.string.chat_add_to_library))
         rule.onNodeWithText("Tell me more about that?").performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.chat_saved_to_library) }
+        rule.waitForDescription(text(R.string.chat_saved_to_library))
+        rule.waitForIdle()
+        assertEquals(text(R.string.chat_saved_to_library), ShadowToast.getTextOfLatestToast())
         val library = runBlocking { RecordingFiles.repository.call { it.getMaterials(1) } }
         assertTrue(library.items.any { it.title == "Tell me more about that?" })
     }
