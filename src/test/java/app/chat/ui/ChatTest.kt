@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.geometry.Offset
@@ -50,14 +51,14 @@ class ChatTest {
     private fun text(id: Int): String = RecordingFiles.appContext.getString(id)
 
     /** Signs a new account in, opens the Conversation tab and starts a conversation by the card with [card]'s text. */
-    private fun openChat(email: String, card: Int, body: (ComposeTestRule) -> Unit) {
+    private fun openChat(email: String, card: Int, body: (ComposeTestRule, ActivityScenario<MainActivity>) -> Unit) {
         TestApp.saveSession(TestApp.server.createAccount(email, "secret123"))
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(text(R.string.nav_chat))
             rule.onNodeWithText(text(R.string.nav_chat)).performClick()
             rule.waitForText(text(card))
             rule.onNodeWithText(text(card)).performClick()
-            body(rule)
+            body(rule, it)
         }
     }
 
@@ -65,12 +66,12 @@ class ChatTest {
         waitUntil(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule ->
+    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule, _ ->
         rule.waitForText("Tell me more about introducing yourself?")
     }
 
     @Test
-    fun sentMessageGetsReplyAndCorrection() = openChat("send@example.com", R.string.chat_free_chat) { rule ->
+    fun sentMessageGetsReplyAndCorrection() = openChat("send@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNode(hasSetTextAction()).performTextInput("i like green tea")
         rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
@@ -80,7 +81,7 @@ class ChatTest {
     }
 
     @Test
-    fun nativeLineShowsWhenToggled() = openChat("native@example.com", R.string.chat_free_chat) { rule ->
+    fun nativeLineShowsWhenToggled() = openChat("native@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNodeWithContentDescription(text(R.string.chat_native_show)).performClick()
         rule.waitForText("[zh] ")
@@ -89,7 +90,7 @@ class ChatTest {
     @Test
     fun autoplayPlaysFinishedReplyAndStopsWhenTurnedOff() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-        openChat("autoplay@example.com", R.string.chat_free_chat) { rule ->
+        openChat("autoplay@example.com", R.string.chat_free_chat) { rule, _ ->
             rule.waitForDescription(text(R.string.chat_stop))
             rule.onNodeWithContentDescription(text(R.string.chat_autoplay_off)).performClick()
             rule.waitForDescription(text(R.string.chat_play))
@@ -100,7 +101,7 @@ class ChatTest {
     @Test
     fun recognisedPhraseIsSent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        openChat("talk@example.com", R.string.chat_free_chat) { rule ->
+        openChat("talk@example.com", R.string.chat_free_chat) { rule, _ ->
             rule.waitForText("Tell me more about that?")
             rule.waitForIdle()
             rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)) }
@@ -114,7 +115,7 @@ class ChatTest {
     }
 
     @Test
-    fun savedSentenceAppearsInLibrary() = openChat("save@example.com", R.string.chat_free_chat) { rule ->
+    fun savedSentenceAppearsInLibrary() = openChat("save@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
         rule.waitForText(text(R.string.chat_add_to_library))
@@ -130,7 +131,7 @@ class ChatTest {
     fun usedUpQuotaOpensPaywall() {
         TestApp.server.content.freeLimit = 0
         try {
-            openChat("quota@example.com", R.string.chat_free_chat) { rule ->
+            openChat("quota@example.com", R.string.chat_free_chat) { rule, _ ->
                 rule.waitForText("Tell me more about that?")
                 rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
                 rule.waitForText(text(R.string.chat_add_to_library))
@@ -140,5 +141,19 @@ class ChatTest {
         } finally {
             TestApp.server.content.freeLimit = 3
         }
+    }
+
+    @Test
+    fun deniedMicShowsMessage() = openChat("deny@example.com", R.string.chat_free_chat) { rule, scenario ->
+        rule.waitForText("Tell me more about that?")
+        rule.waitForIdle()
+        rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)); up() }
+        rule.waitForIdle()
+        scenario.onActivity { a ->
+            val request = shadowOf(a).lastRequestedPermission
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        rule.waitForIdle()
+        assertEquals(text(R.string.err_mic_permission), ShadowToast.getTextOfLatestToast())
     }
 }
