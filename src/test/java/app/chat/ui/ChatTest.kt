@@ -62,6 +62,11 @@ class ChatTest {
         }
     }
 
+    private fun send(rule: ComposeTestRule, message: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(message)
+        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
+    }
+
     private fun ComposeTestRule.waitForDescription(label: String) =
         waitUntil(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -73,8 +78,7 @@ class ChatTest {
     @Test
     fun sentMessageGetsReplyAndCorrection() = openChat("send@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
-        rule.onNode(hasSetTextAction()).performTextInput("i like green tea")
-        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
+        send(rule, "i like green tea")
         rule.waitForText("You said \"i like green tea\"")
         rule.waitForText("I like green tea.")
         rule.onNodeWithText(text(R.string.chat_more_natural)).assertExists()
@@ -91,6 +95,8 @@ class ChatTest {
     fun autoplayPlaysFinishedReplyAndStopsWhenTurnedOff() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         openChat("autoplay@example.com", R.string.chat_free_chat) { rule, _ ->
+            rule.waitForText("Tell me more about that?")
+            send(rule, "hello")
             rule.waitForDescription(text(R.string.chat_stop))
             rule.onNodeWithContentDescription(text(R.string.chat_autoplay_off)).performClick()
             rule.waitForDescription(text(R.string.chat_play))
