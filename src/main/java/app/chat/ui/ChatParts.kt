@@ -74,11 +74,18 @@ fun StartPromptContent(padding: PaddingValues, vm: ChatViewModel, onStart: () ->
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         item {
-            Text(
-                stringResource(R.string.nav_chat),
-                style = MaterialTheme.typography.headlineSmall,
-                fontWeight = FontWeight.Bold,
-            )
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(
+                    stringResource(R.string.chat_pick_topic_title),
+                    style = MaterialTheme.typography.headlineSmall,
+                    fontWeight = FontWeight.Bold,
+                )
+                Text(
+                    stringResource(R.string.chat_pick_topic_subtitle),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
         }
         item {
             FreeChatCard {
@@ -273,7 +280,7 @@ fun SentencePickerSheet(sentences: List<String>, onPick: (String) -> Unit, onDis
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(bottom = 24.dp)) {
             Text(
-                stringResource(R.string.chat_add_to_library),
+                stringResource(R.string.chat_pick_sentences),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
                 fontWeight = FontWeight.SemiBold,
             )

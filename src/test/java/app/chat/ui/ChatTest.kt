@@ -26,6 +26,8 @@ import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.waitForText
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,7 +98,17 @@ class ChatTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         openChat("autoplay@example.com", R.string.chat_free_chat) { rule, _ ->
             rule.waitForText("Tell me more about that?")
-            send(rule, "hello")
+            // The stand-in server is held while the screen shows the reply streaming, then let go.
+            val held = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            thread { synchronized(TestApp.server.lock) { held.countDown(); release.await() } }
+            held.await()
+            try {
+                send(rule, "hello")
+                rule.waitForIdle()
+            } finally {
+                release.countDown()
+            }
             rule.waitForDescription(text(R.string.chat_stop))
             rule.onNodeWithContentDescription(text(R.string.chat_autoplay_off)).performClick()
             rule.waitForDescription(text(R.string.chat_play))
@@ -124,7 +136,7 @@ class ChatTest {
     fun savedSentenceAppearsInLibrary() = openChat("save@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
-        rule.waitForText(text(R.string.chat_add_to_library))
+        rule.waitForText(text(R.string.chat_pick_sentences))
         rule.onNodeWithText("Tell me more about that?").performClick()
         rule.waitForDescription(text(R.string.chat_saved_to_library))
         rule.waitForIdle()
@@ -135,17 +147,17 @@ class ChatTest {
 
     @Test
     fun usedUpQuotaOpensPaywall() {
-        TestApp.server.content.freeLimit = 0
+        TestApp.server.freeLimit = 0
         try {
             openChat("quota@example.com", R.string.chat_free_chat) { rule, _ ->
                 rule.waitForText("Tell me more about that?")
                 rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
-                rule.waitForText(text(R.string.chat_add_to_library))
+                rule.waitForText(text(R.string.chat_pick_sentences))
                 rule.onNodeWithText("Tell me more about that?").performClick()
                 rule.waitForText(text(R.string.pay_title))
             }
         } finally {
-            TestApp.server.content.freeLimit = 3
+            TestApp.server.freeLimit = 3
         }
     }
 
