@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.geometry.Offset
@@ -25,8 +26,11 @@ import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.waitForText
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,37 +53,41 @@ class ChatTest {
     private fun text(id: Int): String = RecordingFiles.appContext.getString(id)
 
     /** Signs a new account in, opens the Conversation tab and starts a conversation by the card with [card]'s text. */
-    private fun openChat(email: String, card: Int, body: (ComposeTestRule) -> Unit) {
+    private fun openChat(email: String, card: Int, body: (ComposeTestRule, ActivityScenario<MainActivity>) -> Unit) {
         TestApp.saveSession(TestApp.server.createAccount(email, "secret123"))
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(text(R.string.nav_chat))
             rule.onNodeWithText(text(R.string.nav_chat)).performClick()
             rule.waitForText(text(card))
             rule.onNodeWithText(text(card)).performClick()
-            body(rule)
+            body(rule, it)
         }
+    }
+
+    private fun send(rule: ComposeTestRule, message: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(message)
+        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
     }
 
     private fun ComposeTestRule.waitForDescription(label: String) =
         waitUntil(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule ->
+    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule, _ ->
         rule.waitForText("Tell me more about introducing yourself?")
     }
 
     @Test
-    fun sentMessageGetsReplyAndCorrection() = openChat("send@example.com", R.string.chat_free_chat) { rule ->
+    fun sentMessageGetsReplyAndCorrection() = openChat("send@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
-        rule.onNode(hasSetTextAction()).performTextInput("i like green tea")
-        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
+        send(rule, "i like green tea")
         rule.waitForText("You said \"i like green tea\"")
         rule.waitForText("I like green tea.")
         rule.onNodeWithText(text(R.string.chat_more_natural)).assertExists()
     }
 
     @Test
-    fun nativeLineShowsWhenToggled() = openChat("native@example.com", R.string.chat_free_chat) { rule ->
+    fun nativeLineShowsWhenToggled() = openChat("native@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNodeWithContentDescription(text(R.string.chat_native_show)).performClick()
         rule.waitForText("[zh] ")
@@ -88,7 +96,19 @@ class ChatTest {
     @Test
     fun autoplayPlaysFinishedReplyAndStopsWhenTurnedOff() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-        openChat("autoplay@example.com", R.string.chat_free_chat) { rule ->
+        openChat("autoplay@example.com", R.string.chat_free_chat) { rule, _ ->
+            rule.waitForText("Tell me more about that?")
+            // The stand-in server is held while the screen shows the reply streaming, then let go.
+            val held = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            thread { synchronized(TestApp.server.lock) { held.countDown(); release.await() } }
+            held.await()
+            try {
+                send(rule, "hello")
+                rule.waitForIdle()
+            } finally {
+                release.countDown()
+            }
             rule.waitForDescription(text(R.string.chat_stop))
             rule.onNodeWithContentDescription(text(R.string.chat_autoplay_off)).performClick()
             rule.waitForDescription(text(R.string.chat_play))
@@ -99,7 +119,7 @@ class ChatTest {
     @Test
     fun recognisedPhraseIsSent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        openChat("talk@example.com", R.string.chat_free_chat) { rule ->
+        openChat("talk@example.com", R.string.chat_free_chat) { rule, _ ->
             rule.waitForText("Tell me more about that?")
             rule.waitForIdle()
             rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)) }
@@ -113,29 +133,45 @@ class ChatTest {
     }
 
     @Test
-    fun savedSentenceAppearsInLibrary() = openChat("save@example.com", R.string.chat_free_chat) { rule ->
+    fun savedSentenceAppearsInLibrary() = openChat("save@example.com", R.string.chat_free_chat) { rule, _ ->
         rule.waitForText("Tell me more about that?")
         rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
-        rule.waitForText(text(R.string.chat_add_to_library))
+        rule.waitForText(text(R.string.chat_pick_sentences))
         rule.onNodeWithText("Tell me more about that?").performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.chat_saved_to_library) }
+        rule.waitForDescription(text(R.string.chat_saved_to_library))
+        rule.waitForIdle()
+        assertEquals(text(R.string.chat_saved_to_library), ShadowToast.getTextOfLatestToast())
         val library = runBlocking { RecordingFiles.repository.call { it.getMaterials(1) } }
         assertTrue(library.items.any { it.title == "Tell me more about that?" })
     }
 
     @Test
     fun usedUpQuotaOpensPaywall() {
-        TestApp.server.content.freeLimit = 0
+        TestApp.server.freeLimit = 0
         try {
-            openChat("quota@example.com", R.string.chat_free_chat) { rule ->
+            openChat("quota@example.com", R.string.chat_free_chat) { rule, _ ->
                 rule.waitForText("Tell me more about that?")
                 rule.onNodeWithContentDescription(text(R.string.chat_add_to_library)).performClick()
-                rule.waitForText(text(R.string.chat_add_to_library))
+                rule.waitForText(text(R.string.chat_pick_sentences))
                 rule.onNodeWithText("Tell me more about that?").performClick()
                 rule.waitForText(text(R.string.pay_title))
             }
         } finally {
-            TestApp.server.content.freeLimit = 3
+            TestApp.server.freeLimit = 3
         }
+    }
+
+    @Test
+    fun deniedMicShowsMessage() = openChat("deny@example.com", R.string.chat_free_chat) { rule, scenario ->
+        rule.waitForText("Tell me more about that?")
+        rule.waitForIdle()
+        rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)); up() }
+        rule.waitForIdle()
+        scenario.onActivity { a ->
+            val request = shadowOf(a).lastRequestedPermission
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        rule.waitForIdle()
+        assertEquals(text(R.string.err_mic_permission), ShadowToast.getTextOfLatestToast())
     }
 }
