@@ -57,10 +57,10 @@ class AuthTest {
     @Test
     fun registerWithTheMailedCode() = signedOut {
         rule.onNodeWithText(text(R.string.auth_need_account)).performClick()
-        type(R.string.auth_email, "new@example.com")
+        type(R.string.auth_email, "register@example.com")
         rule.onNodeWithText(text(R.string.auth_send_code)).performClick()
-        rule.waitFor(10_000) { TestApp.server.codeFor("new@example.com") != null }
-        type(R.string.auth_code, TestApp.server.codeFor("new@example.com")!!)
+        rule.waitFor(10_000) { TestApp.server.codeFor("register@example.com") != null }
+        type(R.string.auth_code, TestApp.server.codeFor("register@example.com")!!)
         type(R.string.auth_password, "secret123")
         rule.onNodeWithText(text(R.string.auth_login)).performClick()
         waitSignedIn()
