@@ -173,9 +173,9 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
             }
             // The send-code button appears only in register mode. It sends the email exactly as
             // typed, untrimmed.
-            AnimatedVisibility(visible = state.isLogin && state.codeCooldown == 0) {
-                TextButton(onClick = { viewModel.sendCode(state.email, language) }) {
-                    Text(stringResource(R.string.auth_send_code))
+            AnimatedVisibility(visible = state.isLogin) {
+                TextButton(onClick = { viewModel.sendCode(state.email, language) }, enabled = state.codeCooldown <= 0 && !state.sendingCode) {
+                    Text(if (state.codeCooldown > 0) stringResource(R.string.auth_resend_code, state.codeCooldown) else stringResource(R.string.auth_send_code))
                 }
             }
             // This inline copy stays visible for as long as the error is non-null, unlike the

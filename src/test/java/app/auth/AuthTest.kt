@@ -60,6 +60,8 @@ class AuthTest {
         type(R.string.auth_email, "register@example.com")
         rule.onNodeWithText(text(R.string.auth_send_code)).performClick()
         rule.waitFor(10_000) { TestApp.server.codeFor("register@example.com") != null }
+        // The button counts down before another code may be sent.
+        rule.waitForText(RecordingFiles.appContext.getString(R.string.auth_resend_code, 60).substringBefore("60"))
         type(R.string.auth_code, TestApp.server.codeFor("register@example.com")!!)
         type(R.string.auth_password, "secret123")
         rule.onNodeWithText(text(R.string.auth_login)).performClick()
