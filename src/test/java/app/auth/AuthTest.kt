@@ -27,9 +27,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import remote.AuthState
 
+/** A phone-sized screen: the auth form does not scroll, and its lower buttons must be on it. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AuthTest {
     @get:Rule
     val rule = createEmptyComposeRule()
