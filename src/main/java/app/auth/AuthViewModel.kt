@@ -89,10 +89,15 @@ class AuthViewModel : ViewModel() {
             _state.value = st.copy(error = error)
             return
         }
-        _state.value = st.copy(loading = true, loadingProvider = "email", error = null)
+        signIn("email") { repository.emailLogin(email, st.password, st.isRegister, st.code.trim()) }
+    }
+
+    /** Runs a sign-in while the screen shows [provider] loading; a failure shows its message. */
+    private fun signIn(provider: String, block: suspend () -> Unit) {
+        _state.value = _state.value.copy(loading = true, loadingProvider = provider, error = null)
         viewModelScope.launch {
             val failure = try {
-                repository.emailLogin(email, st.password, st.isRegister, st.code.trim())
+                block()
                 null
             } catch (e: RepositoryException) {
                 e.errorMessage
@@ -129,22 +134,7 @@ class AuthViewModel : ViewModel() {
     }
 
     /** The code WeChat handed back: signs in with it at the server. */
-    fun onWechatCode(code: String) {
-        _state.value = _state.value.copy(loading = true, loadingProvider = "wechat", error = null)
-        viewModelScope.launch {
-            val failure = try {
-                repository.P(code)
-                null
-            } catch (e: RepositoryException) {
-                e.errorMessage
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                string(R.string.err_login_failed)
-            }
-            _state.value = _state.value.copy(loading = false, loadingProvider = null, error = failure)
-        }
-    }
+    fun onWechatCode(code: String) = signIn("wechat") { repository.P(code) }
 
     fun onWechatError(message: String) {
         _state.value = _state.value.copy(loading = false, loadingProvider = null, error = message)
