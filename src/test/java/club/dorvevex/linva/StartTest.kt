@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
 class StartTest {
@@ -37,6 +38,17 @@ class StartTest {
             rule.waitForText(text(R.string.nav_settings))
             rule.onNodeWithText(text(R.string.nav_chat)).performClick()
             rule.waitForText(text(R.string.chat_free_chat))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w900dp-h1200dp")
+    fun wideScreenShowsTheSideListWithItsLinks() {
+        TestApp.saveSession(TestApp.server.createAccount("wide@example.com", "secret123"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText(text(R.string.settings_privacy_policy))
+            rule.onNodeWithText(text(R.string.nav_lessons)).performClick()
+            rule.waitForText(text(R.string.mat_library_title))
         }
     }
 
