@@ -15,7 +15,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 import app.stats.RecordingFiles
+import club.dorvevex.linva.R
 import kotlinx.coroutines.launch
 
 fun alignIcon(align: String): ImageVector = when (align) {
@@ -32,7 +34,7 @@ fun ReadingAlignMenu() {
     val scope = rememberCoroutineScope()
     Box {
         IconButton(onClick = { open.value = true }) {
-            Icon(alignIcon(align.value), contentDescription = null)
+            Icon(alignIcon(align.value), contentDescription = stringResource(R.string.detail_text_align))
         }
         DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
             TextAlignMenu(

@@ -59,6 +59,7 @@ import club.dorvevex.linva.data.model.Phrase
 import club.dorvevex.linva.data.model.SentenceItem
 import app.audio.PlaybackController
 import app.theme.HeadingFamily
+import app.stats.RecordingFiles
 
 /**
  * These are the speed menu entries, shown in this order.
@@ -114,6 +115,18 @@ fun showProgress(
         },
         onWordTap = { token -> onWordTap(token, sentence.original) },
         onPhraseTap = { phrase -> onPhraseTap(phrase, sentence.original) },
+      )
+    }
+
+    // The phrases of the sentence on screen, above the page counter.
+    val pagePhrases = sentences.getOrNull(pagerState.currentPage)?.phrases
+    if (!pagePhrases.isNullOrEmpty()) {
+      showPhraseSection(
+        pagePhrases,
+        { phrase -> onPhraseTap(phrase, sentences[pagerState.currentPage].original) },
+        Modifier
+            .align(Alignment.BottomCenter)
+            .padding(start = 16.dp, end = 16.dp, bottom = 44.dp),
       )
     }
 
@@ -212,6 +225,8 @@ fun showSentence(
     }
     result
   }
+  // List mode lays the text out by the alignment chosen in the reader; cards stay centred.
+  val align = RecordingFiles.settings.alignmentStateFlow.collectAsState().value
 
   Column(
     modifier = Modifier
@@ -240,16 +255,17 @@ fun showSentence(
               .padding(bottom = 8.dp),
           color = MaterialTheme.colorScheme.onSurfaceVariant,
           fontSize = 15.sp,
-          textAlign = if (cardMode) TextAlign.Center else TextAlign.Start,
+          textAlign = if (cardMode) TextAlign.Center else readingTextAlign(align),
         )
       }
     }
 
     FlowRow(
+      modifier = Modifier.fillMaxWidth(),
       horizontalArrangement = if (cardMode) {
         Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)
       } else {
-        Arrangement.spacedBy(8.dp)
+        readingWordArrangement(align)
       },
       verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
@@ -300,10 +316,11 @@ fun showSentence(
       Spacer(Modifier.height(8.dp))
       Text(
         text = sentence.original,
+        modifier = Modifier.fillMaxWidth(),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         fontSize = if (cardMode) 16.sp else 13.sp,
         fontFamily = HeadingFamily,
-        textAlign = if (cardMode) TextAlign.Center else TextAlign.Start,
+        textAlign = if (cardMode) TextAlign.Center else readingTextAlign(align),
       )
     }
   }

@@ -24,6 +24,8 @@ object WordLookupRepository {
                 // Checked again under the lock, since another caller may have filled the cache
                 // while this one waited.
                 replyCache[word]?.let { return it }
+                // A finished request that gave no answer is dropped, so that a retry asks again.
+                if (pendingRequests[word]?.isCompleted == true) pendingRequests.remove(word)
                 pendingRequests.getOrPut(word) {
                     // The request runs in this object's scope, so cancelling one waiting caller
                     // leaves the shared request running.

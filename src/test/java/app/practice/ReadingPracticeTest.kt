@@ -1,97 +1,140 @@
 package app.practice
 
-import androidx.activity.compose.setContent
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import api.network.ApiConfig
+import app.settings.UserPreferences
 import app.stats.RecordingFiles
 import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
-import club.dorvevex.linva.data.model.GenerateRequest
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import club.dorvevex.linva.TestApp
+import club.dorvevex.linva.TestApp.waitForText
+import club.dorvevex.linva.data.model.GenerateRequest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stub.StubServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// UNVERIFIED: written while the build did not yet compile as a whole.
 @RunWith(AndroidJUnit4::class)
 class ReadingPracticeTest {
-    companion object {
-        val server: StubServer get() = TestApp.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            TestApp.server
-        }
-    }
+    // Effects resume on the main thread, as under the app's own dispatcher, not on OkHttp's.
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     @After
     fun tearDown() = TestApp.reset()
 
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    private fun text(id: Int) = RecordingFiles.appContext.getString(id)
 
-    private fun material(text: String): Long = runBlocking {
-        ApiConfig.authToken = server.createAccount("r${System.nanoTime()}@example.com", "secret123")
-        RecordingFiles.repository.call { it.generate(GenerateRequest(text, "zh", "en", "en", "B1", "")) }.material_id
-    }
+    private fun click(label: String) = rule.onAllNodesWithText(label).onFirst().performClick()
 
-    private fun waitText(text: String) = compose.waitUntil(5_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    @Test
-    fun readingShowsSentencesSpeedMenuAndWordLookup() {
-        val id = material("Hello there. Call 123.")
-        compose.activity.setContent { MaterialItemScreen(id, MaterialListViewModel()) {} }
-        waitText("Hello")
-        compose.onNodeWithText("1×").performClick()
-        compose.onNodeWithText("1.5×").performClick()
-        compose.onNodeWithText("1.5×").assertExists()
-
-        compose.onNodeWithText(compose.activity.getString(R.string.read_tab_card)).performClick()
-        compose.onNodeWithText("Hello").performClick()
-        waitText("[zh] hello")
-        compose.onNodeWithText("/hello/", substring = true).assertExists()
+    /** Signs in, makes an English material of [content], opens its detail and taps [button] there. */
+    private fun open(content: String, button: Int, body: (ActivityScenario<MainActivity>, Long) -> Unit) {
+        TestApp.saveSession(TestApp.server.createAccount("r${System.nanoTime()}@example.com", "secret123"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitForText(text(R.string.nav_lessons))
+            val m = runBlocking { RecordingFiles.repository.call { it.generate(GenerateRequest(content, "zh", "en", "en", "B1", "")) } }
+            click(text(R.string.nav_lessons))
+            rule.waitForText(m.title)
+            click(m.title)
+            rule.waitForText(text(button))
+            click(text(button))
+            body(scenario, m.material_id)
+        }
     }
 
     @Test
-    fun lookupOfAWordTheServerDoesNotKnowShowsNotFound() {
-        val id = material("Call 123.")
-        compose.activity.setContent { MaterialItemScreen(id, MaterialListViewModel()) {} }
-        waitText("Call")
-        compose.onNodeWithText(compose.activity.getString(R.string.read_tab_card)).performClick()
-        compose.onNodeWithText("123.").performClick()
-        waitText(compose.activity.getString(R.string.vocab_not_found))
+    fun readingAlignsTextChangesSpeedAndPlaysATappedSentence() = open("Hi there. Call me soon and we will talk about the plans.", R.string.detail_reading_mode) { _, _ ->
+        rule.waitForText(text(R.string.read_tab_card))
+        rule.waitForText("Call")
+        val left = rule.onNodeWithText("Hi").getBoundsInRoot().left
+        rule.onNodeWithContentDescription(text(R.string.detail_text_align)).performClick()
+        click(text(R.string.detail_align_center))
+        rule.waitUntil(5_000) { rule.onNodeWithText("Hi").getBoundsInRoot().left > left + 50.dp }
+        rule.waitUntil(5_000) { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
+
+        click("1×")
+        click("1.5×")
+        rule.waitForText("1.5×")
+
+        // A tap beside the second sentence's words plays that sentence: the cards follow it.
+        rule.onNode(hasClickAction() and hasAnyDescendant(hasText("Call"))).performTouchInput { click(Offset(width - 4f, height / 2f)) }
+        click(text(R.string.read_tab_card))
+        rule.waitForText("2 / 2")
     }
 
     @Test
-    fun dictationWrongThenRightAnswerReachesResultAndServer() {
-        val id = material("Hi.")
-        compose.activity.setContent { PracticeScreen(id, MaterialListViewModel()) {} }
-        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        val field = compose.onAllNodes(hasSetTextAction()).onFirst()
-        field.performTextInput("Yo")
-        field.performImeAction()
-        compose.onNodeWithText("Yo").assertDoesNotExist()
+    fun tappedWordAndPhraseShowTheServersLookupAndAnUnknownWordNotFound() = open("Good night 42 hi.", R.string.detail_reading_mode) { _, _ ->
+        rule.waitForText(text(R.string.read_tab_card))
+        rule.waitForText("night")
+        click(text(R.string.read_tab_card))
+        rule.onNodeWithText("hi.").performClick()
+        rule.waitForText("[zh] hi")
+        rule.waitForText("/hi/")
+        Espresso.pressBack()
+        closed()
 
-        field.performTextInput("Hi")
-        field.performImeAction()
-        compose.mainClock.advanceTimeBy(9_000)
-        waitText(compose.activity.getString(R.string.practice_done_title))
-        compose.waitUntil(5_000) { server.requests("/stats/practice").isNotEmpty() }
-        assertEquals(true, server.requests("/stats/practice").last().contains("\"material_id\":$id"))
+        rule.waitForText(text(R.string.phrase_section_label))
+        click("Good night")
+        rule.waitForText("[zh] good night")
+        Espresso.pressBack()
+        closed()
+
+        click("42")
+        rule.waitForText(text(R.string.vocab_not_found))
+    }
+
+    /** Waits until the lookup sheet's window is gone. */
+    private fun closed() = rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+
+    @Test
+    fun dictationChecksAnswersKeepsProgressAndReportsItsTime() = open("Hi. Go now.", R.string.detail_practice) { scenario, id ->
+        val fields = { rule.onAllNodes(hasSetTextAction()) }
+        rule.waitForText("1 / 2")
+        fields().onFirst().performTextInput("Yo")
+        fields().onFirst().performImeAction()
+        rule.onNodeWithText("Yo").assertDoesNotExist()
+        fields().onFirst().performTextInput("Hi")
+        fields().onFirst().performImeAction()
+        rule.waitForText("2 / 2")
+
+        // Back on the detail and in again: the practice goes on at the second sentence.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForText(text(R.string.detail_practice))
+        click(text(R.string.detail_practice))
+        rule.waitForText("2 / 2")
+        rule.waitUntil(5_000) { fields().fetchSemanticsNodes().size == 2 }
+        fields()[0].performTextInput("Go")
+        fields()[1].performTextInput("now")
+        fields()[1].performImeAction()
+        rule.waitForText(text(R.string.practice_done_title))
+        rule.waitUntil(10_000) { TestApp.server.requests("/stats/practice").any { "\"material_id\":$id" in it } }
     }
 }
