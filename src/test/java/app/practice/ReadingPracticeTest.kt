@@ -70,7 +70,7 @@ class ReadingPracticeTest {
     }
 
     @Test
-    fun readingAlignsTextChangesSpeedAndPlaysATappedSentence() = open("Hi there. Call me soon and we will talk about the plans.", R.string.detail_reading_mode) { _, _ ->
+    fun readingAlignsTextChangesSpeedAndPlaysATappedSentence() = open("Hi there. Call me soon and we will talk about the plans for the long summer holiday.", R.string.detail_reading_mode) { _, _ ->
         rule.waitForText(text(R.string.read_tab_card))
         rule.waitForText("Call")
         val left = rule.onNodeWithText("Hi").getBoundsInRoot().left
@@ -80,13 +80,13 @@ class ReadingPracticeTest {
         rule.waitUntil(5_000) { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
 
         click("1×")
-        click("1.5×")
-        rule.waitForText("1.5×")
+        click("0.5×")
+        rule.waitForText("0.5×")
 
         // A tap beside the second sentence's words plays that sentence: the cards follow it.
         rule.onNode(hasClickAction() and hasAnyDescendant(hasText("Call"))).performTouchInput { click(Offset(width - 4f, height / 2f)) }
         click(text(R.string.read_tab_card))
-        rule.waitForText("2 / 2")
+        rule.waitForText("2 / 2", 20_000)
     }
 
     @Test
