@@ -235,7 +235,7 @@ class Content(private val server: StubServer) {
         val example = "This example uses \"$base\"."
         return server.ok(
             WordLookupReply(
-                word = base, surface = word, reading = "/${base.filter { it.isLetter() }}/", pos = pos,
+                word = base, surface = word, reading = base.filter { it.isLetter() }, pos = pos,
                 definition = "[$native] $base",
                 context_meaning = if (r.sentence.isBlank()) "" else "[$native] $base — ${r.sentence.trim()}",
                 example = example, example_translation = "[$native] $example",

@@ -47,16 +47,12 @@ object TestApp {
     fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
         waitFor(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Waits in real time, letting the main looper run the replies that arrive meanwhile. */
-    fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-            Thread.sleep(50)
+    /** Waits, letting the main looper run the replies that arrive meanwhile. */
+    fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) =
+        waitUntil(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()
         }
-    }
 
     fun SemanticsNodeInteractionsProvider.texts(): List<String> =
         onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
