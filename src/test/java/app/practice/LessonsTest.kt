@@ -109,6 +109,8 @@ class LessonsTest {
         playing("Beta two.")
         rule.onNodeWithContentDescription(text(R.string.detail_next)).performClick()
         playing("Alpha one.")
+        // Paused, so that the short item does not end and step on by itself meanwhile.
+        rule.runOnIdle { RecordingFiles.playback.pause() }
         // At the end of the list next is only offered with the loop switch on; then it wraps.
         rule.onNodeWithContentDescription(text(R.string.detail_playlist)).performClick()
         rule.onNodeWithTag("loop_switch").performClick()
