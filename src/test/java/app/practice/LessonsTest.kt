@@ -87,6 +87,9 @@ class LessonsTest {
             rule.onNodeWithTag("material_list").performScrollToIndex(19)
             rule.waitUntil(10_000) { runCatching { rule.onNodeWithTag("material_list").performScrollToIndex(21) }.isSuccess }
             rule.waitForText("Item 1.")
+            // Tapping the open tab again scrolls its list back to the top.
+            rule.onNodeWithText(text(R.string.nav_lessons)).performClick()
+            rule.waitForText("Item 22.")
         }
     }
 
