@@ -5,10 +5,11 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.theme.BrandPrimary
 
 /** The two brand colours of the intro and splash screens. */
 object BrandColors {
-    val primary = Color(0xFF4F46E5)
+    val primary = BrandPrimary
     val secondary = Color(0xFF0EA5E9)
 }
 

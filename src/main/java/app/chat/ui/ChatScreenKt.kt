@@ -1,5 +1,8 @@
 package app.chat.ui
 
+import app.theme.GradientEnd
+import app.theme.GradientStart
+import app.theme.cardSurface
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts

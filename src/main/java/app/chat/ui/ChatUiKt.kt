@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import app.theme.BrandPrimary
+import app.theme.BrandSecondary
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
