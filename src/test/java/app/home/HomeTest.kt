@@ -1,5 +1,6 @@
 package app.home
 
+import club.dorvevex.linva.TestApp.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -159,7 +160,7 @@ class HomeTest {
         rule.onNode(hasSetTextAction()).performTextInput("a".repeat(2100))
         rule.waitForText("2048 / 2048")
         pick(it, R.string.home_import_audio, file("long.m4a", wav(602_000)))
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.home_audio_too_long, 10) }
+        rule.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.home_audio_too_long, 10) }
     }
 
     @Test

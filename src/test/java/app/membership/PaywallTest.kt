@@ -1,5 +1,6 @@
 package app.membership
 
+import club.dorvevex.linva.TestApp.waitFor
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -79,7 +80,7 @@ class PaywallTest {
     fun unpaidOrderEndsIncomplete() {
         payAs("pay4@example.com").use {
             deliverStatus("success")
-            rule.waitUntil(20_000) {
+            rule.waitFor(20_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
                 rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.msg_pay_incomplete))).fetchSemanticsNodes().isNotEmpty()
             }

@@ -1,5 +1,6 @@
 package app.practice
 
+import club.dorvevex.linva.TestApp.waitFor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -61,12 +62,12 @@ class LessonsTest {
     }
 
     /** Waits for the queue's step (a main-thread coroutine) to select [title]. */
-    private fun playing(title: String) = rule.waitUntil(10_000) {
+    private fun playing(title: String) = rule.waitFor(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         RecordingFiles.playback.nowPlaying.value?.title == title
     }
 
-    private fun gone(t: String) = rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(t)).fetchSemanticsNodes().isEmpty() }
+    private fun gone(t: String) = rule.waitFor(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(t)).fetchSemanticsNodes().isEmpty() }
 
     @Test
     fun listSearchAndRowOpensDetail() = openLessons("m1@example.com") {
@@ -85,7 +86,7 @@ class LessonsTest {
         openLessons("m1p@example.com", (1..22).map { "Item $it." }) {
             // Page 1 holds the 20 newest; the last two come with page 2.
             rule.onNodeWithTag("material_list").performScrollToIndex(19)
-            rule.waitUntil(10_000) { runCatching { rule.onNodeWithTag("material_list").performScrollToIndex(21) }.isSuccess }
+            rule.waitFor(10_000) { runCatching { rule.onNodeWithTag("material_list").performScrollToIndex(21) }.isSuccess }
             rule.waitForText("Item 1.")
             // Tapping the open tab again scrolls its list back to the top.
             rule.onNodeWithText(text(R.string.nav_lessons)).performClick()

@@ -1,5 +1,6 @@
 package app.practice
 
+import club.dorvevex.linva.TestApp.waitFor
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -76,8 +77,8 @@ class ReadingPracticeTest {
         val left = rule.onNodeWithText("Hi").getBoundsInRoot().left
         rule.onNodeWithContentDescription(text(R.string.detail_text_align)).performClick()
         click(text(R.string.detail_align_center))
-        rule.waitUntil(5_000) { rule.onNodeWithText("Hi").getBoundsInRoot().left > left + 50.dp }
-        rule.waitUntil(5_000) { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
+        rule.waitFor(5_000) { rule.onNodeWithText("Hi").getBoundsInRoot().left > left + 50.dp }
+        rule.waitFor(5_000) { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
 
         click("1×")
         click("0.5×")
@@ -111,7 +112,7 @@ class ReadingPracticeTest {
     }
 
     /** Waits until the lookup sheet's window is gone. */
-    private fun closed() = rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+    private fun closed() = rule.waitFor(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
 
     @Test
     fun dictationChecksAnswersKeepsProgressAndReportsItsTime() = open("Hi. Go now.", R.string.detail_practice) { scenario, id ->
@@ -130,11 +131,11 @@ class ReadingPracticeTest {
         rule.waitForText(text(R.string.detail_practice))
         click(text(R.string.detail_practice))
         rule.waitForText("2 / 2")
-        rule.waitUntil(5_000) { fields().fetchSemanticsNodes().size == 2 }
+        rule.waitFor(5_000) { fields().fetchSemanticsNodes().size == 2 }
         fields()[0].performTextInput("Go")
         fields()[1].performTextInput("now")
         fields()[1].performImeAction()
         rule.waitForText(text(R.string.practice_done_title))
-        rule.waitUntil(10_000) { TestApp.server.requests("/stats/practice").any { "\"material_id\":$id" in it } }
+        rule.waitFor(10_000) { TestApp.server.requests("/stats/practice").any { "\"material_id\":$id" in it } }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings2
 
+import club.dorvevex.linva.TestApp.waitFor
 import android.app.LocaleManager
 import android.media.MediaPlayer
 import android.os.Looper
@@ -64,11 +65,11 @@ class SettingsTest {
         openSettings("lang@example.com").use {
             click(text(R.string.settings_target_lang))
             click("Japanese")
-            rule.waitUntil(10_000) { TestApp.server.requests("/user/profile").any { "\"ja\"" in it } }
+            rule.waitFor(10_000) { TestApp.server.requests("/user/profile").any { "\"ja\"" in it } }
             rule.waitForText("N3")
             click(text(R.string.settings_level))
             click("N2 ")
-            rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); RecordingFiles.settings.profileState.value.level == "N2" }
+            rule.waitFor(10_000) { shadowOf(Looper.getMainLooper()).idle(); RecordingFiles.settings.profileState.value.level == "N2" }
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }.profileState.value
         assertEquals("ja" to "N2", stored.target_lang to stored.level)
@@ -87,9 +88,9 @@ class SettingsTest {
         openSettings("voice@example.com").use {
             click(text(R.string.settings_voice))
             val preview = hasContentDescription("preview", substring = true)
-            rule.waitUntil(10_000) { rule.onAllNodes(preview).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitFor(10_000) { rule.onAllNodes(preview).fetchSemanticsNodes().isNotEmpty() }
             rule.onAllNodes(preview)[0].performClick()
-            rule.waitUntil(10_000) { player?.isPlaying == true }
+            rule.waitFor(10_000) { player?.isPlaying == true }
             assertTrue(TestApp.server.requests("/voices/preview").isNotEmpty())
         }
     }
@@ -99,7 +100,7 @@ class SettingsTest {
         click(text(R.string.settings_retake_level))
         val prompt = Regex("\"([a-z]+)\" written backwards")
         while (true) {
-            rule.waitUntil(10_000) { rule.texts().any { prompt.containsMatchIn(it) || it == "Continue" } }
+            rule.waitFor(10_000) { rule.texts().any { prompt.containsMatchIn(it) || it == "Continue" } }
             if (rule.texts().contains("Continue")) break
             val letters = rule.texts().firstNotNullOf { prompt.find(it)?.groupValues?.get(1) }
             val answer = if (right) letters.reversed() else letters
@@ -133,14 +134,14 @@ class SettingsTest {
         openSettings("dark@example.com").use { scenario ->
             click(text(R.string.settings_appearance))
             click("Dark")
-            rule.waitUntil(5_000) { RecordingFiles.settings.appearanceState.value == "dark" }
+            rule.waitFor(5_000) { RecordingFiles.settings.appearanceState.value == "dark" }
             rule.waitForIdle()
             scenario.onActivity {
                 assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
             }
             click(text(R.string.settings_ui_language))
             click("中文")
-            rule.waitUntil(5_000) {
+            rule.waitFor(5_000) {
                 RecordingFiles.appContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh"
             }
         }

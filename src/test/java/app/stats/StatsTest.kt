@@ -1,5 +1,6 @@
 package app.stats
 
+import club.dorvevex.linva.TestApp.waitFor
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
@@ -45,7 +46,7 @@ class StatsTest {
     @Test
     fun foregroundReportsTodaysActivity() {
         foreground("active@example.com").use {
-            rule.waitUntil(10_000) { TestApp.server.requests("/stats/active").any { StatsStore.userId() in it } }
+            rule.waitFor(10_000) { TestApp.server.requests("/stats/active").any { StatsStore.userId() in it } }
         }
     }
 
@@ -54,7 +55,7 @@ class StatsTest {
         foreground("egg@example.com") { PlayTimeStore.recordSession(7, 3_600_000, StatsStore.userId(), true) }.use {
             rule.waitForText(text(R.string.egg_share_text, 1))
             rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[1].performClick()
-            rule.waitUntil(10_000) { TestApp.server.requests("/stats/egg/ack").isNotEmpty() }
+            rule.waitFor(10_000) { TestApp.server.requests("/stats/egg/ack").isNotEmpty() }
             assertEquals(null, EggRewards.eggFlow.value)
         }
     }
@@ -62,7 +63,7 @@ class StatsTest {
     @Test
     fun statsScreenShowsStreakAndColouredDays() {
         foreground("streak@example.com") { PlayTimeStore.recordSession(2, 120_000, StatsStore.userId(), true) }.use {
-            rule.waitUntil(10_000) { PlayTimeStore.prefsPublic.all.isEmpty() }
+            rule.waitFor(10_000) { PlayTimeStore.prefsPublic.all.isEmpty() }
             rule.onNodeWithText(text(R.string.nav_settings)).performClick()
             rule.onNodeWithText(text(R.string.stats_title)).performClick()
             rule.waitForText(text(R.string.stats_active_days, 1))
@@ -76,9 +77,9 @@ class StatsTest {
             val sent = TestApp.server.requests("/stats/play").size
             PlayTimeStore.recordSession(3, 5_000, "not-a-date", false)
             StatsFetcher.refresh()
-            rule.waitUntil(10_000) { PlayTimeStore.prefsPublic.contains("3|not-a-date") && TestApp.server.requests("/stats/play").size == sent + 1 }
+            rule.waitFor(10_000) { PlayTimeStore.prefsPublic.contains("3|not-a-date") && TestApp.server.requests("/stats/play").size == sent + 1 }
             StatsFetcher.refresh()
-            rule.waitUntil(10_000) { TestApp.server.requests("/stats/play").size == sent + 2 }
+            rule.waitFor(10_000) { TestApp.server.requests("/stats/play").size == sent + 2 }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import club.dorvevex.linva.TestApp.waitFor
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -70,7 +71,7 @@ class ChatTest {
     }
 
     private fun ComposeTestRule.waitForDescription(label: String) =
-        waitUntil(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule, _ ->
