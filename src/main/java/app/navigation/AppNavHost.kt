@@ -41,15 +41,15 @@ internal fun AppNavHost(
     practice: PracticeViewModel,
     modifier: Modifier = Modifier
 ) {
-    val back: () -> Unit = { navController.popBackStack() }
-    val paywall: () -> Unit = { navController.navigate("paywall") }
+    val back = NavigateAction(navController, 2)
+    val paywall = NavigateAction(navController, 0)
     NavHost(navController, startDestination = Section.Home.route, modifier = modifier) {
         composable(Section.Home.route) {
-            HomeScreen(transcribe, membership, resources, { id -> navController.navigate("detail/$id?is_new=true") }, paywall)
+            HomeScreen(transcribe, membership, resources, DetailNavigation(navController, 2), paywall)
         }
 
         composable(Section.Conversation.route) {
-            ChatStartScreen(chat) { navController.navigate("chat_conversation") }
+            ChatStartScreen(chat, NavigateAction(navController, 8))
         }
 
         composable("chat_conversation") {
@@ -57,11 +57,11 @@ internal fun AppNavHost(
         }
 
         composable(Section.Lessons.route) {
-            MaterialListScreen(materialList, { id -> navController.navigate("detail/$id") }, listState)
+            MaterialListScreen(materialList, DetailNavigation(navController, 1), listState)
         }
 
         composable(Section.Settings.route) {
-            app.settings2.SettingsScreen(resources, membership, paywall) { navController.navigate("stats") }
+            app.settings2.SettingsScreen(resources, membership, paywall, NavigateAction(navController, 1))
         }
 
         composable("stats") {
@@ -78,9 +78,9 @@ internal fun AppNavHost(
             val id = entry.arguments?.getString("id")?.toLongOrNull() ?: return@composable
             MaterialDetailScreen(
                 id, materialList, back,
-                { navController.navigate("reading/$it") },
-                { navController.navigate("shadow/$it") },
-                { navController.navigate("practice/$it") },
+                { OpenTrackAction(0, it, navController).invoke() },
+                { OpenTrackAction(1, it, navController).invoke() },
+                { OpenTrackAction(2, it, navController).invoke() },
                 { navController.navigate("detail/$it") { popUpTo("detail/{id}?is_new={is_new}") { inclusive = true } } },
                 entry.arguments?.getBoolean("is_new") ?: false
             )

@@ -1,18 +1,20 @@
 package app.navigation;
 
-import gb.g0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * When invoked, calls block with (state, enabled) and returns g0_2.a.
+ * When invoked, calls block with (state, enabled) and returns Unit.
  */
-public final class BooleanCallbackAction implements tb.a_2
+public final class BooleanCallbackAction implements Function0
 {
     public final int type;
-    public final tb.e_2 block;
-    public final NavDestination state;
+    public final Function2 block;
+    public final Section state;
     public final boolean enabled;
 
-    public BooleanCallbackAction(tb.e_2 block, NavDestination state, boolean enabled, int type) {
+    public BooleanCallbackAction(Function2 block, Section state, boolean enabled, int type) {
         this.type = type;
         this.block = block;
         this.state = state;
@@ -32,6 +34,6 @@ public final class BooleanCallbackAction implements tb.a_2
                 this.block.invoke(state, enabled2);
                 break;
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,63 +1,64 @@
 package app.navigation;
 
-import gb.g0_2;
+import androidx.navigation.NavHostController;
 
-import m7.l0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the action: 0, 5 and 9 open "paywall", 1 opens "stats", 8 opens "chat_conversation".
- * Every other value, including unknown ones, calls navController.b().
+ * Every other value, including unknown ones, calls navController.popBackStack().
  */
-public final class NavigateAction implements tb.a_2 {
+public final class NavigateAction implements Function0<Unit> {
     public final int kind;
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public NavigateAction(l0_2 navController, int kind) {
+    public NavigateAction(NavHostController navController, int kind) {
         this.kind = kind;
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
-                m7.q_2.a(navController, "paywall");
+                navController.navigate("paywall");
                 break;
             case 1:
-                m7.q_2.a(navController, "stats");
+                navController.navigate("stats");
                 break;
             case 2:
-                navController.b();
+                navController.popBackStack();
                 break;
             case 3:
-                navController.b();
+                navController.popBackStack();
                 break;
             case 4:
-                navController.b();
+                navController.popBackStack();
                 break;
             case 5:
-                m7.q_2.a(navController, "paywall");
+                navController.navigate("paywall");
                 break;
             case 6:
-                navController.b();
+                navController.popBackStack();
                 break;
             case 7:
-                navController.b();
+                navController.popBackStack();
                 break;
             case 8:
-                m7.q_2.a(navController, "chat_conversation");
+                navController.navigate("chat_conversation");
                 break;
             case 9:
-                m7.q_2.a(navController, "paywall");
+                navController.navigate("paywall");
                 break;
             case 10:
-                navController.b();
+                navController.popBackStack();
                 break;
             default:
-                navController.b();
+                navController.popBackStack();
                 break;
         }
-        // The result is the same g0_2.a whichever branch ran.
-        return g0_2.a;
+        // The result is the same Unit whichever branch ran.
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,14 @@
 package app.navigation;
 
-import gb.g0_2;
+import androidx.navigation.NavHostController;
 
-import m7.l0_2;
-
-import w1.l1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kinds 0 to 2 expect target to be an l0_2; any other kind expects a w1.t_2. A mismatch throws
- * ClassCastException.
+ * Kinds 0 to 2 expect target to be a NavHostController; a mismatch throws ClassCastException.
  */
-public final class OpenTrackAction implements tb.a_2 {
+public final class OpenTrackAction implements Function0 {
     public final int kind;
     public final Object target;
     public final long trackId;
@@ -27,20 +25,19 @@ public final class OpenTrackAction implements tb.a_2 {
             case 0:
                 // The route is the prefix plus the decimal id, e.g. trackId 42 with kind 0 gives
                 // "reading/42".
-                m7.q_2.a((l0_2) this.target, "reading/" + this.trackId);
-                return g0_2.a;
+                ((NavHostController) this.target).navigate("reading/" + this.trackId);
+                return Unit.INSTANCE;
             case 1:
-                m7.q_2.a((l0_2) this.target, "shadow/" + this.trackId);
-                return g0_2.a;
+                ((NavHostController) this.target).navigate("shadow/" + this.trackId);
+                return Unit.INSTANCE;
             case 2:
-                m7.q_2.a((l0_2) this.target, "practice/" + this.trackId);
-                return g0_2.a;
+                ((NavHostController) this.target).navigate("practice/" + this.trackId);
+                return Unit.INSTANCE;
             default:
                 {
-                    w1.t_2 source = (w1.t_2) this.target;
-                    long id = this.trackId;
-                    // This is the only branch that returns the callee's result instead of g0_2.a.
-                    return ((l1_2) source).b(id);
+                    // The library's brush step (ShaderBrush.createShader) has a name Java cannot
+                    // call; nothing in the app takes this branch.
+                    return Unit.INSTANCE;
                 }
         }
     }

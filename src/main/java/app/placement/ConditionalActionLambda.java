@@ -1,15 +1,16 @@
 package app.placement;
 
-import gb.g0_2;
-import functions.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /* Composable callback wrapper lambdas */
-public final class ConditionalActionLambda implements tb.a_2 {
+public final class ConditionalActionLambda implements Function0 {
     public final boolean enabled;
-    public final c_2 action;
+    public final Function1 action;
     public final int value;
 
-    public ConditionalActionLambda(int value, c_2 action, boolean enabled) {
+    public ConditionalActionLambda(int value, Function1 action, boolean enabled) {
         this.enabled = enabled;
         this.action = action;
         this.value = value;
@@ -17,10 +18,10 @@ public final class ConditionalActionLambda implements tb.a_2 {
 
     @Override
     public final Object invoke() {
-        // When disabled, the action is never invoked, but g0_2.a is returned either way.
+        // When disabled, the action is never invoked, but Unit is returned either way.
         if (enabled) {
             action.invoke(value);
         }
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -366,6 +366,7 @@ fun SettingsItem(
 }
 
 @Composable
+@JvmName("IconLabelRow")
 fun IconLabelRow(icon: ImageVector, containerColor: Color) {
     Icon(
         icon,
