@@ -173,7 +173,7 @@ internal fun SettingsScreen(
             stringResource(R.string.settings_retake_level),
             stringResource(R.string.settings_retake_level_desc),
             Icons.Filled.Quiz,
-            onClick = { retakeState.value = true },
+            onClick = StateSetterFunction(retakeState, 0)::invoke,
         )
         HorizontalDivider()
         val currentVoice = uiState.voices.find { it.id == uiState.voiceId }
@@ -182,7 +182,7 @@ internal fun SettingsScreen(
             if (currentVoice == null) stringResource(R.string.settings_voice_default)
             else stringResource(if (currentVoice.gender == "Male") R.string.voice_male else R.string.voice_female),
             Icons.Filled.RecordVoiceOver,
-            onClick = { voiceState.value = true },
+            onClick = StateSetterFunction(voiceState, 1)::invoke,
         )
         HorizontalDivider()
         ExpandableOptionRow(
@@ -205,7 +205,7 @@ internal fun SettingsScreen(
             stringResource(R.string.settings_change_password),
             null,
             Icons.Filled.Lock,
-            onClick = { passwordState.value = true },
+            onClick = StateSetterFunction(passwordState, 2)::invoke,
         )
         HorizontalDivider()
         settingsRow(stringResource(R.string.settings_privacy_policy), null, Icons.Filled.Info, onClick = { openPrivacyPolicy(context) })
@@ -231,7 +231,7 @@ internal fun SettingsScreen(
     }
 
     if (retakeState.value) {
-        ModalBottomSheet(onDismissRequest = { retakeState.value = false }) {
+        ModalBottomSheet(onDismissRequest = StateSetterFunction(retakeState, 3)::invoke) {
             PlacementTest(
                 targetLang = uiState.targetLang,
                 levels = uiState.levels,
@@ -244,10 +244,10 @@ internal fun SettingsScreen(
         }
     }
     if (voiceState.value) {
-        VoicePickerSheet(resources, uiState.voices, uiState.voiceId, context) { voiceState.value = false }
+        VoicePickerSheet(resources, uiState.voices, uiState.voiceId, context, StateSetterFunction(voiceState, 4)::invoke)
     }
     if (passwordState.value) {
-        PasswordRuleDialog(onDismiss = { passwordState.value = false })
+        PasswordRuleDialog(onDismiss = StateSetterFunction(passwordState, 5)::invoke)
     }
     if (deleteState.value) {
         AlertDialog(

@@ -1,21 +1,24 @@
 package app.settings2;
 
-import gb.g0_2;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.runtime.MutableState;
 
-import y0.x0_2;
-
-import z.f0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves several callbacks, and variant picks the action. The state holds a Boolean for
- * variants 0-7 but a tb.c_2 or tb.a_2 for 8 and above, so a variant paired with the wrong state
+ * variants 0-7 but a Function1 or Function0 for 8 and above, so a variant paired with the wrong state
  * type fails at the cast.
  */
-public final class StateSetterFunction implements tb.a_2 {
+public final class StateSetterFunction implements Function0 {
     public final int variant;
-    public final x0_2 $isBatteryOn;
+    public final MutableState $isBatteryOn;
 
-    public StateSetterFunction(x0_2 state, int variant) {
+    public StateSetterFunction(MutableState state, int variant) {
         this.variant = variant;
         this.$isBatteryOn = state;
     }
@@ -26,35 +29,35 @@ public final class StateSetterFunction implements tb.a_2 {
         switch (variant) {
             case 0:
                 $isBatteryOn.setValue(Boolean.TRUE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 $isBatteryOn.setValue(Boolean.TRUE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 $isBatteryOn.setValue(Boolean.TRUE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 $isBatteryOn.setValue(Boolean.FALSE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 $isBatteryOn.setValue(Boolean.FALSE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 $isBatteryOn.setValue(Boolean.FALSE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 $isBatteryOn.setValue(Boolean.FALSE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 $isBatteryOn.setValue(Boolean.FALSE);
-                return g0_2.a;
+                return Unit.INSTANCE;
             case 8:
-                return new x.g_2((tb.c_2) $isBatteryOn.getValue());
+                return new LazyListIntervalContent((Function1) $isBatteryOn.getValue());
             case 9:
-                return new y.h_2((tb.c_2) $isBatteryOn.getValue());
-            // Any variant above 9, or below 0, ends here and casts the stored value to tb.a_2.
+                return new LazyGridIntervalContent((Function1) $isBatteryOn.getValue());
+            // Any variant above 9, or below 0, ends here and casts the stored value to Function0.
             default:
-                return (f0_2) ((tb.a_2) $isBatteryOn.getValue()).invoke();
+                return (LazyLayoutItemProvider) ((Function0) $isBatteryOn.getValue()).invoke();
         }
     }
 }
