@@ -1,10 +1,10 @@
 package functions;
 
-import gb.f_2;
+import kotlin.Function;
 
 /**
  * Takes two arguments and returns one result, all typed only as Object.
  */
-public interface BinaryFunction extends f_2 {
+public interface BinaryFunction extends Function {
 	Object invoke(Object p1, Object p2);
 }

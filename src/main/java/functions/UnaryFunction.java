@@ -1,10 +1,10 @@
 package functions;
 
-import gb.f_2;
+import kotlin.Function;
 
 /**
  * Takes one argument and returns one result, both typed only as Object.
  */
-public interface UnaryFunction extends f_2 {
+public interface UnaryFunction extends Function {
 	Object invoke(Object p1);
 }

@@ -1,20 +1,20 @@
 package app.backhandler;
 
-import composables.ToggleComposables;
+import androidx.activity.compose.BackHandlerKt;
 
-import factory.LazyFactory;
+import androidx.activity.compose.PredictiveBackHandlerKt;
 
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart entry for a composable call: kind 0 passes a Function0 block to
- * ToggleComposables.calculate, any other kind passes a Function2 block to LazyFactory.create.
+ * BackHandler, any other kind passes a Function2 block to PredictiveBackHandler.
  */
 public final class ComposedInvoker implements Function2 {
     public final int kind;
@@ -37,15 +37,15 @@ public final class ComposedInvoker implements Function2 {
                 Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
                 // The stored flags, with their lowest bit set, are what is passed on.
-                int changed = ComposerUtils.updateChangedFlags(this.flags | 1);
-                LazyFactory.create(this.flag, function2, composer, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PredictiveBackHandlerKt.PredictiveBackHandler(this.flag, function2, composer, changed, 0);
                 break;
             case 0:
                 Function0 function0 = (Function0) this.block;
                 Composer composer2 = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
-                int changed2 = ComposerUtils.updateChangedFlags(this.flags | 1);
-                ToggleComposables.calculate(this.flag, function0, composer2, changed2);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                BackHandlerKt.BackHandler(this.flag, function0, composer2, changed2, 0);
                 break;
         }
         return Unit.INSTANCE;

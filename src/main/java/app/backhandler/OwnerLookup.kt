@@ -10,7 +10,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import club.dorvevex.linva.R
-import common.ViewParents
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
 /**
  * Look up the [OnBackPressedDispatcherOwner] for the current composition.
@@ -40,7 +40,7 @@ object OwnerLookup {
             (view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as?
                 OnBackPressedDispatcherOwner)?.let { return it }
             // A parent that is not a View ends the walk.
-            view = ViewParents.parentOf(view) as? View
+            view = view.getParentOrViewTreeDisjointParent() as? View
         }
 
         // Walk the wrapped contexts for one that is itself an owner.

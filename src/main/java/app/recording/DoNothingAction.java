@@ -1,24 +1,24 @@
 package app.recording;
 
-import base.Unit;
+import kotlin.Unit;
 
-import flow.FlowAction;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import activity.BackEventCompat;
+import androidx.activity.BackEventCompat;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Ignores every back event it receives.
  */
-public final class DoNothingAction implements FlowAction {
+public final class DoNothingAction implements FlowCollector {
     /**
      * The action holds no state, so one shared instance serves every caller.
      */
     public static final DoNothingAction instance = new DoNothingAction();
 
     @Override
-    public final Object perform(Object params, Continuation continuation) {
+    public final Object emit(Object params, Continuation continuation) {
         BackEventCompat event = (BackEventCompat) params;
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.slowmotion;
 
-import app.dispatch2.p0_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -14,7 +15,7 @@ public final class Segment {
   public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
     // Equal start and end times fail this check, so a zero-length segment is never built.
     // speedDivisor is not checked at all.
-    r0.c_2.l(startTimeMs < endTimeMs);
+    Assertions.checkArgument(startTimeMs < endTimeMs);
     this.startTimeMs = startTimeMs;
     this.endTimeMs = endTimeMs;
     this.speedDivisor = speedDivisor;
@@ -39,7 +40,7 @@ public final class Segment {
   }
 
   public String toString() {
-    String utilField = p0_2.a;
+    String utilField = Util.DEVICE;
     Locale locale = Locale.US;
     return "Segment: startTimeMs=" + startTimeMs + ", endTimeMs=" + endTimeMs
         + ", speedDivisor=" + speedDivisor;

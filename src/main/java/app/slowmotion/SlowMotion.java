@@ -1,11 +1,12 @@
 package app.slowmotion;
 
-import e5.s0;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.Assertions;
 
 import java.util.ArrayList;
 
 // 슬로우 모션 구간 목록. 구간은 서로 겹치지 않아야 한다.
-public final class SlowMotion implements s0 {
+public final class SlowMotion implements Metadata.Entry {
   public final ArrayList segments;
 
   /**
@@ -26,7 +27,7 @@ public final class SlowMotion implements s0 {
         longValue = ((Segment) segments.get(i)).endTimeMs;
       }
     }
-    r0.c_2.l(!overlapping);
+    Assertions.checkArgument(!overlapping);
   }
 
   public boolean equals(Object other) {

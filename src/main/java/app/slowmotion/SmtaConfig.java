@@ -1,9 +1,9 @@
 package app.slowmotion;
 
-import e5.s0;
+import androidx.media3.common.Metadata;
 
 // "smta" 메타데이터: 캡처 프레임레이트와 SVC temporal layer 수.
-public final class SmtaConfig implements s0 {
+public final class SmtaConfig implements Metadata.Entry {
   public final float captureFrameRate;
   public final int svcTemporalLayerCount;
 

@@ -1,11 +1,11 @@
 package app.ui4;
 
-import node.DelegatingNode;
-import node.NodeHandle;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
 
 /**
  * Keeps its single delegate handle in nodeDelegate.
  */
 public final class ModifierNode extends DelegatingNode {
-	public NodeHandle nodeDelegate;
+	public DelegatableNode nodeDelegate;
 }

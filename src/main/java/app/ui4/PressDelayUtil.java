@@ -3,7 +3,8 @@ package app.ui4;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import node.UiRefresher;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNode_androidKt;
 
 public abstract class PressDelayUtil {
 
@@ -13,8 +14,8 @@ public abstract class PressDelayUtil {
 	 * Walks up through ViewGroup ancestors and stops at the first parent that is not one. Returns
 	 * true as soon as any ancestor delays its children's pressed state.
 	 */
-	public static final boolean hasDelayedPressedParent(PanelController panelController) {
-		for(Object parent = UiRefresher.requireView(panelController).getParent(); parent != null && (parent instanceof ViewGroup); parent = ((ViewGroup)parent).getParent()) {
+	public static final boolean hasDelayedPressedParent(DelegatableNode panelController) {
+		for(Object parent = DelegatableNode_androidKt.requireView(panelController).getParent(); parent != null && (parent instanceof ViewGroup); parent = ((ViewGroup)parent).getParent()) {
 			if(((ViewGroup)parent).shouldDelayChildPressedState()) {
 				return true;
 			}

@@ -1,7 +1,7 @@
 package inline.density;
 
 public abstract class InlineDensity {
-	public static final InlineDensityCompanion Companion = new InlineDensityCompanion();
+	public static final androidx.compose.foundation.text.modifiers.InlineDensity.Companion Companion = androidx.compose.foundation.text.modifiers.InlineDensity.Companion;
 	/**
 	 * Both halves hold NaN, so this value never equals the packing of real density and font-scale
 	 * numbers.
