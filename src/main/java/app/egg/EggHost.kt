@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import stats.StatsFetcher
 
 /**
- * Shows the milestone ("egg") granted by a play report over the app: confetti and the egg dialog.
- * Dismissing it clears the egg and sends the acknowledgement.
+ * Shows the milestone ("egg") granted by a play report or a daily-activity reply over the app:
+ * confetti and the egg dialog. Dismissing it clears the egg and sends the acknowledgement.
  */
 @Composable
 fun EggHost() {

@@ -21,6 +21,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -133,6 +134,9 @@ fun SettingsRoute() {
     // destination gets the same instances.
     val membership: MembershipViewModel = viewModel()
     val resources: ResourceManager = viewModel()
+    // The session's profile (languages, level, voice) is loaded as it starts, for chat, speech and
+    // assessment as well as the Settings tab.
+    LaunchedEffect(Unit) { resources.load() }
     val transcribe: TranscribeViewModel = viewModel()
     val chat: ChatViewModel = viewModel()
     val materialList: MaterialListViewModel = viewModel()

@@ -61,10 +61,11 @@ fun PlayerBar(playback: PlaybackController, queue: PlaybackController2) {
     val items by queue._items.collectAsState()
     val loop by queue.settings.loopQueueState.collectAsState()
     var sheet by remember { mutableStateOf(false) }
-    // Read on every recomposition: the hooks depend on the selection, the list and the loop flag.
-    val canPrev = loop.let { playback.queueTail?.invoke() as? Boolean ?: false }
-    val canNext = items.let { playback.queueHead?.invoke() as? Boolean ?: false }
     Surface(tonalElevation = 3.dp, modifier = Modifier.fillMaxWidth()) {
+        // Read in the content that shows the current item: the hooks depend on the selection, the
+        // list and the loop flag.
+        val canPrev = listOf(now, items, loop).let { playback.queueTail?.invoke() as? Boolean ?: false }
+        val canNext = listOf(now, items, loop).let { playback.queueHead?.invoke() as? Boolean ?: false }
         Column {
             if (duration > 0) {
                 LinearProgressIndicator(progress = { (position.toFloat() / duration).coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth())

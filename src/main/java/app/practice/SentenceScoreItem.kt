@@ -30,7 +30,7 @@ import club.dorvevex.linva.data.model.SentenceItem
 internal fun SentenceScoreItem(index: Int, words: List<*>, sentences: List<*>, id: Long) {
     val sentence = sentences[index] as SentenceItem
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-        Text(sentence.original, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        Text(sentence.translated, fontSize = 15.sp, fontWeight = FontWeight.Medium)
         Spacer(Modifier.height(6.dp))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             for (word in words) {

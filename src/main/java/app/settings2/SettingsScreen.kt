@@ -36,6 +36,7 @@ import androidx.compose.material.icons.filled.School
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Translate
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -252,12 +253,16 @@ internal fun SettingsScreen(
     if (deleteState.value) {
         AlertDialog(
             onDismissRequest = { deleteState.value = false },
-            text = { Text(stringResource(R.string.settings_delete_account_confirm)) },
+            text = { Text(stringResource(R.string.settings_delete_account_message)) },
             confirmButton = {
-                TextButton(onClick = {
-                    deleteState.value = false
-                    signOut(scope, context, busy)
-                }) { Text("Delete account") }
+                TextButton(onClick = { signOut(scope, context, busy, deleteAccount = true) }, enabled = !busy.value) {
+                    // The label shows a spinner while the account is being deleted.
+                    if (busy.value) {
+                        CircularProgressIndicator(Modifier.size(16.dp), color = MaterialTheme.colorScheme.error, strokeWidth = 2.dp)
+                        Spacer(Modifier.width(8.dp))
+                    }
+                    Text(stringResource(R.string.settings_delete_account_confirm), color = MaterialTheme.colorScheme.error)
+                }
             },
             dismissButton = {
                 TextButton(onClick = { deleteState.value = false }) { Text(stringResource(R.string.common_cancel)) }
@@ -266,11 +271,15 @@ internal fun SettingsScreen(
     }
 }
 
-/** Signs out through the auth manager; a failure is shown as a long toast. */
-private fun signOut(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>) {
+/**
+ * Signs out through the auth manager, after deleting the account on the server when asked; a
+ * failure is shown as a long toast and keeps the session.
+ */
+private fun signOut(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>, deleteAccount: Boolean = false) {
     busy.value = true
     scope.launch {
         try {
+            if (deleteAccount) RecordingFiles.repository.call { it.deleteAccount() }
             RecordingFiles.auth.l()
         } catch (e: CancellationException) {
             throw e

@@ -40,7 +40,7 @@ class StatsFetchSuspend(
                 StatsModule.repository.call(StatsFetchSuspend(0)) as StatActiveReply
             }.onSuccess { reply ->
                 if (reply.egg > 0) {
-                    StatsStore.eggCount.value = reply.egg
+                    EggRewards.eggFlow.value = reply.egg
                 }
                 StatsStore.totalPlayMs.value = reply.total_play_ms
                 StatsStore.prefs.edit().putLong("total_play_ms", reply.total_play_ms).apply()

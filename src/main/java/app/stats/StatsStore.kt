@@ -11,9 +11,6 @@ object StatsStore {
     private val prefsLazy = lazy(DependencyProvider(15))
     val prefs: SharedPreferences get() = prefsLazy.value as SharedPreferences
 
-    /** Egg count of the last daily-activity reply that granted one. */
-    val eggCount = MutableStateFlow(0)
-
     /** Total play time the server last reported, starting from the stored figure. */
     val totalPlayMs = MutableStateFlow(prefs.getLong("total_play_ms", 0L))
 

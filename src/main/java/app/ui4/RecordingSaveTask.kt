@@ -46,7 +46,7 @@ class RecordingSaveTask(
                 val lang = RecordingFiles.settings.profileState.value.target_lang
                 val text = "text/plain".toMediaType()
                 val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("audio/mp4".toMediaType()))
-                val reply = RecordingFiles.repository.call { it.assess(sentence.original.toRequestBody(text), lang.toRequestBody(text), part) }
+                val reply = RecordingFiles.repository.call { it.assess(sentence.translated.toRequestBody(text), lang.toRequestBody(text), part) }
                 val result = RecordingAssessment(reply, localResult(), listOf(sentence))
                 AssessFiles.assessFile(file).writeText(AssessFiles.json.encodeToString(RecordingAssessment.serializer(), result))
                 result

@@ -1,6 +1,7 @@
 package app.practice
 
 import club.dorvevex.linva.TestApp.waitFor
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -113,6 +114,8 @@ class LessonsTest {
         playing("Beta two.")
         rule.onNodeWithContentDescription(text(R.string.detail_next)).performClick()
         playing("Alpha one.")
+        // Next follows the item now shown: the last one, with the loop off.
+        rule.onNodeWithContentDescription(text(R.string.detail_next)).assertIsNotEnabled()
         // Paused, so that the short item does not end and step on by itself meanwhile.
         rule.runOnIdle { RecordingFiles.playback.pause() }
         // At the end of the list next is only offered with the loop switch on; then it wraps.

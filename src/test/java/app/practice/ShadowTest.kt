@@ -70,6 +70,8 @@ class ShadowTest {
 
             rule.waitForText(text(R.string.score_pronunciation))
             val saved = readAssessment(rec)!!
+            // The assessed text is the line the audio speaks (translated, "[en] Good morning everyone.").
+            assertEquals(saved.sentences.first().translated.split(" ").size, saved.score.words.size)
             // Under the score, each sentence's assessed words (AssessResultList).
             rule.waitForText(saved.score.words.first().let { "${it.word} ${it.accuracy.toInt()}" })
             rule.onNodeWithText(text(R.string.score_close)).performClick()

@@ -4,7 +4,9 @@ import club.dorvevex.linva.TestApp.waitFor
 import android.app.LocaleManager
 import android.media.MediaPlayer
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -16,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import api.network.RepositoryException
 import app.placement.PLACEMENT_FAILED_MESSAGE
 import app.settings.UserPreferences
 import app.stats.RecordingFiles
@@ -33,8 +36,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import remote.AuthState
 
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
@@ -144,6 +150,10 @@ class SettingsTest {
             rule.waitFor(5_000) {
                 RecordingFiles.appContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh"
             }
+            // The system applies the application locale by recreating the activity: its texts are Chinese.
+            RuntimeEnvironment.setQualifiers("zh")
+            scenario.recreate()
+            rule.waitForText("设置")
         }
         val stored = UserPreferences(RecordingFiles.appContext).also { runBlocking { it.loadPreferences() } }
         assertEquals("dark", stored.appearanceState.value)
@@ -176,6 +186,27 @@ class SettingsTest {
             rule.waitForText(text(R.string.auth_change_success))
         }
         runBlocking { RecordingFiles.repository.call { it.emailLogin(EmailLoginRequest("pw@example.com", "newpass456")) } }
+    }
+
+    @Test
+    fun deleteAccountSignsOutOnlyOnceTheServerHasDeletedIt() {
+        openSettings("delete@example.com").use {
+            click("Delete account")
+            val confirm = hasText(text(R.string.settings_delete_account_confirm)) and hasAnyAncestor(isDialog())
+            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+            TestApp.server.stop()
+            try {
+                rule.onNode(confirm).performClick()
+                rule.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.err_no_connection) }
+                assertEquals(AuthState.AUTHENTICATED, RecordingFiles.auth.readOnlyState.value)
+            } finally {
+                TestApp.server.start(port)
+            }
+            rule.onNode(confirm).performClick()
+            rule.waitForText(text(R.string.auth_wechat))
+        }
+        val login = runCatching { runBlocking { RecordingFiles.repository.call { it.emailLogin(EmailLoginRequest("delete@example.com", "secret123")) } } }
+        assertEquals(20003, (login.exceptionOrNull() as RepositoryException).code)
     }
 
     @Test

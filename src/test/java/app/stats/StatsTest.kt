@@ -15,6 +15,8 @@ import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.TestApp.waitForText
+import club.dorvevex.linva.data.model.StatPlayRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -57,6 +59,16 @@ class StatsTest {
             rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[1].performClick()
             rule.waitFor(10_000) { TestApp.server.requests("/stats/egg/ack").isNotEmpty() }
             assertEquals(null, EggRewards.eggFlow.value)
+        }
+    }
+
+    @Test
+    fun eggInTheDailyActivityReplyOpensTheDialog() {
+        // The hour was reported elsewhere: only the daily-activity reply brings the egg.
+        foreground("daily-egg@example.com") {
+            runBlocking { RecordingFiles.repository.call { it.reportPlay(StatPlayRequest(7, 3_600_000, StatsStore.userId(), true)) } }
+        }.use {
+            rule.waitForText(text(R.string.egg_share_text, 1))
         }
     }
 

@@ -22,7 +22,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import api.network.ApiConfig
 import app.stats.RecordingFiles
+import club.dorvevex.linva.data.model.UpdateProfileRequest
 import club.dorvevex.linva.MainActivity
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
@@ -54,8 +56,11 @@ class ChatTest {
     private fun text(id: Int): String = RecordingFiles.appContext.getString(id)
 
     /** Signs a new account in, opens the Conversation tab and starts a conversation by the card with [card]'s text. */
-    private fun openChat(email: String, card: Int, body: (ComposeTestRule, ActivityScenario<MainActivity>) -> Unit) {
-        TestApp.saveSession(TestApp.server.createAccount(email, "secret123"))
+    private fun openChat(email: String, card: Int, profile: UpdateProfileRequest? = null, body: (ComposeTestRule, ActivityScenario<MainActivity>) -> Unit) {
+        val token = TestApp.server.createAccount(email, "secret123")
+        TestApp.saveSession(token)
+        // The profile kept on the server, as a returning user has it.
+        if (profile != null) runBlocking { ApiConfig.authToken = token; RecordingFiles.repository.call { it.updateProfile(profile) } }
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText(text(R.string.nav_chat))
             rule.onNodeWithText(text(R.string.nav_chat)).performClick()
@@ -74,8 +79,11 @@ class ChatTest {
         waitFor(10_000) { onAllNodes(hasContentDescription(label)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro) { rule, _ ->
+    fun topicStartsConversationWithGreeting() = openChat("topic@example.com", R.string.chat_topic_intro, UpdateProfileRequest("zh", "ja", "N2", "ja_male")) { rule, _ ->
         rule.waitForText("Tell me more about introducing yourself?")
+        // The returning user's profile is loaded as the session starts: Japanese at N2, spoken in the user's voice.
+        assertTrue(TestApp.server.requests("/chat/stream").any { "\"target_lang\":\"ja\"" in it && "\"level\":\"N2\"" in it })
+        rule.waitFor(10_000) { TestApp.server.requests("/chat/tts").any { "ja_male" in it } }
     }
 
     @Test

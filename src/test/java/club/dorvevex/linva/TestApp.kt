@@ -32,6 +32,7 @@ object TestApp {
     /** The next test's LinvaApplication builds its objects again, on that test's files. */
     fun reset() {
         RecordingFiles.initialized = false
+        app.stats.EggRewards.eggFlow.value = null
         DataStoreProvider::class.java.getDeclaredField("cachedStore").apply { isAccessible = true }.set(DataStoreProvider, null)
     }
 
