@@ -76,6 +76,7 @@ import club.dorvevex.linva.data.model.LanguageLevel
 import club.dorvevex.linva.data.model.VoiceItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import languagesettings.ResourceManager
 import java.util.Locale
@@ -277,7 +278,8 @@ internal fun SettingsScreen(
  */
 private fun signOut(scope: CoroutineScope, context: Context, busy: MutableState<Boolean>, deleteAccount: Boolean = false) {
     busy.value = true
-    scope.launch {
+    // On the main thread also after the server's reply, which the toast needs.
+    scope.launch(Dispatchers.Main) {
         try {
             if (deleteAccount) RecordingFiles.repository.call { it.deleteAccount() }
             RecordingFiles.auth.l()
