@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-public final class ActionButtonLambda implements tb.e_2 {
+public final class ActionButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean isEnabled;
     public final String title;
-    public final tb.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int changedFlags;
     public final boolean isSelected;
 
@@ -13,7 +13,7 @@ public final class ActionButtonLambda implements tb.e_2 {
      * give kind 0 (AudioControl). Reordering the arguments at a call site switches the composable
      * shown.
      */
-    public ActionButtonLambda(String title, boolean isEnabled, boolean isSelected, tb.a_2 content, int changedFlags) {
+    public ActionButtonLambda(String title, boolean isEnabled, boolean isSelected, kotlin.jvm.functions.Function0 content, int changedFlags) {
         this.kind = 1;
         this.title = title;
         this.isEnabled = isEnabled;
@@ -22,7 +22,7 @@ public final class ActionButtonLambda implements tb.e_2 {
         this.changedFlags = changedFlags;
     }
 
-    public ActionButtonLambda(boolean isEnabled, boolean isSelected, String title, tb.a_2 content, int changedFlags) {
+    public ActionButtonLambda(boolean isEnabled, boolean isSelected, String title, kotlin.jvm.functions.Function0 content, int changedFlags) {
         this.kind = 0;
         this.isEnabled = isEnabled;
         this.isSelected = isSelected;
@@ -35,20 +35,20 @@ public final class ActionButtonLambda implements tb.e_2 {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                y0.k_2 composer = (y0.k_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 // Bit 0 of changedFlags is always set before G, so 4 becomes 5 and 5 stays 5. The
                 // value in p2 is ignored.
-                ChatUiKt.AudioControl(y0.q_2.G(this.changedFlags | 1), this.title, this.content, composer, this.isEnabled, this.isSelected);
+                ChatUiKt.AudioControl(this.isEnabled, this.isSelected, this.title, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             }
             default: {
-                y0.k_2 composer = (y0.k_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                ChatUiKt.SuggestionCard(y0.q_2.G(this.changedFlags | 1), this.title, this.content, composer, this.isEnabled, this.isSelected);
+                ChatUiKt.SuggestionCard(this.title, this.isEnabled, this.isSelected, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             }
         }
-        return gb.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ChatUiKt")
+
 package app.chat.ui
 
 import app.theme.BrandPrimary
@@ -68,6 +70,7 @@ val accentColor = Color(0xFFE8893C)
 
 
 @Composable
+@JvmName("ActionButton")
 fun ActionButton(icon: ImageVector, tint: Color, isLoading: Boolean, enabled: Boolean, label: String, onClick: () -> Unit, iconSize: Int = 30) {
     Box(
         Modifier

@@ -4,12 +4,12 @@ package app.chat.ui;
  * Writes the expansion flag for one key into stateMap. Mode 0 stores the given value. Any other
  * mode ignores its event argument and flips the stored value.
  */
-public final class ExpandedStateToggle implements tb.c_2 {
+public final class ExpandedStateToggle implements kotlin.jvm.functions.Function1 {
     public final int mode;
-    public final n1.a0_2 stateMap;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap stateMap;
     public final int key;
 
-    public ExpandedStateToggle(n1.a0_2 stateMap, int key, int mode) {
+    public ExpandedStateToggle(androidx.compose.runtime.snapshots.SnapshotStateMap stateMap, int key, int mode) {
         this.mode = mode;
         this.stateMap = stateMap;
         this.key = key;
@@ -28,11 +28,11 @@ public final class ExpandedStateToggle implements tb.c_2 {
                 }
             default:
                 {
-                    v1.e_2 event = (v1.e_2) obj;
+                    androidx.compose.ui.geometry.Offset event = (androidx.compose.ui.geometry.Offset) obj;
                     int key = this.key;
                     Integer putKey = key;
                     Integer getKey = key;
-                    n1.a0_2 stateMap = this.stateMap;
+                    androidx.compose.runtime.snapshots.SnapshotStateMap stateMap = this.stateMap;
                     // Worked case: with no entry, current is null and the stored value becomes
                     // !true, so the first toggle stores false.
                     Boolean current = (Boolean) stateMap.get(getKey);
@@ -41,6 +41,6 @@ public final class ExpandedStateToggle implements tb.c_2 {
                     break;
                 }
         }
-        return gb.g0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

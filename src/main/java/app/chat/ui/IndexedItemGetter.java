@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Both variants do the same bounds-checked lookup and return null. An index outside items throws
  * IndexOutOfBoundsException.
  */
-public final class IndexedItemGetter implements UnaryFunction {
+public final class IndexedItemGetter implements Function1 {
     public final int variant;
     public final ArrayList items;
 

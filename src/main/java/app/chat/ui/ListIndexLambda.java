@@ -6,7 +6,7 @@ import java.util.List;
  * Every mode does the same thing: it reads the element at the index, discards it and returns null.
  * An index outside the list still makes get throw for standard lists such as ArrayList.
  */
-public final class ListIndexLambda implements tb.c_2 {
+public final class ListIndexLambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final List items;
 

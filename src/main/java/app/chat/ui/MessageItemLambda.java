@@ -1,17 +1,17 @@
 package app.chat.ui;
 
 import club.dorvevex.linva.data.model.ChatMessage;
-import core.Unit;
-import functions.BinaryFunction;
-import functions.Function0;
-import runtime.Composer;
-import runtime.ComposerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one ChatMessageItem call with the arguments captured at construction. The flags
  * constructor argument is not stored.
  */
-public final class MessageItemLambda implements BinaryFunction {
+public final class MessageItemLambda implements Function2 {
     public final ChatMessage message;
     public final boolean highlighted;
     public final boolean selected;
@@ -42,7 +42,7 @@ public final class MessageItemLambda implements BinaryFunction {
         ((Integer) obj2).intValue();
         // The incoming int is read and dropped. Changed flags are always built from the constant
         // 1, never from the caller's value.
-        int changed = ComposerUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatUiKt.ChatMessageItem(this.message, this.highlighted, this.selected, this.edited, this.pinned, this.loading, this.replying, this.onClick, this.onLongClick, this.onReply, (Composer) composer, changed);
         return Unit.INSTANCE;
     }
