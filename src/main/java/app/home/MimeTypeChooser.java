@@ -2,7 +2,7 @@ package app.home;
 
 import app.membership.MembershipViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,9 +13,9 @@ public final class MimeTypeChooser implements Function0 {
     public final Function0 next;
     public final int kind;  // 0 = video, 1 = audio, other = plain text
     public final MembershipViewModel state;
-    public final d.o_2 chooser;
+    public final androidx.activity.result.ActivityResultLauncher chooser;
 
-    public MimeTypeChooser(MembershipViewModel state, Function0 next, d.o_2 chooser, int kind) {
+    public MimeTypeChooser(MembershipViewModel state, Function0 next, androidx.activity.result.ActivityResultLauncher chooser, int kind) {
         this.kind = kind;
         this.state = state;
         this.next = next;
@@ -32,21 +32,21 @@ public final class MimeTypeChooser implements Function0 {
                 if (!state.canAccess()) {
                     next.invoke();
                 } else {
-                    chooser.a("video/*", null);
+                    chooser.launch("video/*", null);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (!state.canAccess()) {
                     next.invoke();
                 } else {
-                    chooser.a("audio/*", null);
+                    chooser.launch("audio/*", null);
                 }
                 return Unit.INSTANCE;
             default:
                 if (!state.canAccess()) {
                     next.invoke();
                 } else {
-                    chooser.a("text/plain", null);
+                    chooser.launch("text/plain", null);
                 }
                 return Unit.INSTANCE;
         }

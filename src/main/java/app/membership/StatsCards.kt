@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.components.RankBadge
-import app.theme.Accent
+import ui.stats.RankBadge
+import app.theme.AccentColor as Accent
 import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.TopMaterial
 
