@@ -1,11 +1,10 @@
 package app.chat.ui
 
 import android.Manifest
-import android.widget.Toast
+import android.content.pm.PackageManager
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.core.withInfiniteAnimationFrameNanos
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -15,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
@@ -34,20 +33,20 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import app.stats.RecordingFiles
 import audio.LabelCache
 import audio.SpeechRecognizerController
@@ -108,7 +107,7 @@ fun StartPromptContent(padding: PaddingValues, vm: ChatViewModel, onStart: () ->
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     for (topic in row) {
                         androidx.compose.foundation.layout.Box(Modifier.weight(1f)) {
-                            InfoCard(topic.emoji, stringResource(topic.titleRes), Color(group.tint.toULong()), {
+                            StarterCard(topic.emoji, stringResource(topic.titleRes), Color(group.tint.toULong()), {
                                 vm.startConversation(topic.key, topic.titleRes)
                                 onStart()
                             })
@@ -120,11 +119,6 @@ fun StartPromptContent(padding: PaddingValues, vm: ChatViewModel, onStart: () ->
             }
         }
     }
-}
-
-@Composable
-fun InfoCard(emoji: String, title: String, tint: Color, onClick: () -> Unit) {
-    StarterCard(emoji, title, tint, onClick)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -177,99 +171,76 @@ fun ChatTopBar(
     )
 }
 
-@Composable
-fun ChatContent(
-    padding: PaddingValues,
-    focusManager: FocusManager,
-    listState: LazyListState,
+/**
+ * The message rows of the chat list: each reply can be played (the one playing shows as such,
+ * while its audio loads as loading), its sentences picked for the library ([selection] takes the
+ * message), its correction saved.
+ */
+fun LazyListScope.chatMessageItems(
     ui: ChatUiState,
-    showNative: Boolean,
-    isPlaying: Boolean,
-    playingText: String?,
-    audioRecorder: LabelCache,
-    targetLang: String,
-    voiceId: String,
+    speechPlayer: LabelCache,
+    @Suppress("UNUSED_PARAMETER") sourceLanguage: String,
+    targetLanguage: String,
     vm: ChatViewModel,
+    speakingId: State<*>,
+    @Suppress("UNUSED_PARAMETER") autoSpeak: State<*>,
+    showNative: State<*>,
+    selection: MutableState<*>,
+) {
+    itemsIndexed(ui.messages, key = { _, m -> m.id }) { index, message ->
+        val playing by speechPlayer.playing.collectAsState()
+        val native = showNative.value == true
+        val speaking = speakingId.value == message.content
+        ChatMessageItem(
+            message = message,
+            isStreaming = ui.isLoading && index == ui.messages.lastIndex,
+            showNative = native,
+            isPlaying = speaking && playing,
+            isAudioLoading = speaking && !playing,
+            isSaving = ui.importingId == message.id,
+            isSaved = message.id in ui.importedIds,
+            onPlay = {
+                if (speaking) speechPlayer.stop()
+                else speechPlayer.speak(message.content, targetLanguage, RecordingFiles.settings.profile.value.voice_id, native)
+            },
+            onSaveReply = {
+                @Suppress("UNCHECKED_CAST")
+                (selection as MutableState<ChatMessage?>).value = message
+            },
+            onSaveCorrection = {
+                val correction = message.correction
+                if (correction != null) vm.saveSentence(message, app.chat.markup.displayText(correction))
+            },
+        )
+    }
+}
+
+/**
+ * Hold to talk: a press asks for the microphone when it is not granted, else starts the recogniser
+ * in [locale]; the release stops it. The recognised text reaches the chat through the screen.
+ */
+fun SpeechRecognizerController.holdToTalk(
+    pressed: Boolean,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    recognizer: SpeechRecognizerController,
     haptics: HapticFeedback,
     locale: String,
-    onShowSentences: (ChatMessage) -> Unit,
-    isRecording: Boolean,
-    onRecordingChange: (Boolean) -> Unit,
-    hasPermission: Boolean,
+    @Suppress("UNUSED_PARAMETER") vm: ChatViewModel,
+    @Suppress("UNUSED_PARAMETER") recognizedText: State<*>,
+    listening: MutableState<Boolean>,
 ) {
-    val context = LocalContext.current
-    LaunchedEffect(Unit) {
-        vm.notices.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-    }
-    // With the native line on, each finished reply gets its translation.
-    LaunchedEffect(ui.isLoading) {
-        if (!ui.isLoading && showNative) {
-            ui.messages.lastOrNull { it.role == ChatRole.ASSISTANT }?.let { vm.loadNativeText(it.id) }
+    if (pressed) {
+        val granted = ContextCompat.checkSelfPermission(RecordingFiles.appContext, Manifest.permission.RECORD_AUDIO) ==
+            PackageManager.PERMISSION_GRANTED
+        if (!granted) {
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+        } else {
+            haptics.performHapticFeedback(HapticFeedbackType.LongPress)
+            listening.value = true
+            start(locale)
         }
-    }
-    Column(Modifier.fillMaxSize().padding(padding)) {
-        LazyColumn(
-            modifier = Modifier
-                .weight(1f)
-                .fillMaxWidth()
-                .pointerInput(Unit) { detectTapGestures { focusManager.clearFocus() } },
-            state = listState,
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            itemsIndexed(ui.messages, key = { _, m -> m.id }) { index, message ->
-                val speaking = playingText == message.content
-                ChatMessageItem(
-                    message = message,
-                    isStreaming = ui.isLoading && index == ui.messages.lastIndex,
-                    showNative = showNative,
-                    isPlaying = speaking && isPlaying,
-                    isAudioLoading = speaking && !isPlaying,
-                    isSaving = ui.importingId == message.id,
-                    isSaved = message.id in ui.importedIds,
-                    onPlay = {
-                        if (speaking) audioRecorder.stop()
-                        else audioRecorder.speak(message.content, targetLang, voiceId, showNative)
-                    },
-                    onSaveReply = { onShowSentences(message) },
-                    onSaveCorrection = {
-                        val correction = message.correction
-                        if (correction != null) vm.saveSentence(message, app.chat.markup.displayText(correction))
-                    },
-                )
-            }
-        }
-        androidx.compose.foundation.layout.Box(Modifier.testTag("chat_input_bar")) {
-            ChatInputBar(
-                ui.input,
-                vm::onInput,
-                ui.input.isNotBlank() && !ui.isLoading,
-                isRecording,
-                !ui.isLoading,
-                {
-                    focusManager.clearFocus()
-                    vm.send()
-                },
-                { pressed ->
-                    focusManager.clearFocus()
-                    if (pressed) {
-                        if (!hasPermission) {
-                            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                        } else {
-                            haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-                            audioRecorder.stop()
-                            onRecordingChange(true)
-                            recognizer.start(locale)
-                        }
-                    } else if (isRecording) {
-                        recognizer.stop()
-                        onRecordingChange(false)
-                    }
-                },
-            )
-        }
+    } else if (listening.value) {
+        stop()
+        listening.value = false
     }
 }
 

@@ -15,10 +15,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
-import speech.SpeechPlayer
-import speech.VoiceInput
+import audio.LabelCache as SpeechPlayer
+import audio.SpeechRecognizerController as VoiceInput
 
 /**
  * Stateless chat layout. All state and callbacks come in as parameters, and state.value is read
@@ -29,7 +30,7 @@ internal fun ChatScreenContent(
     inner: PaddingValues,
     focusManager: FocusManager,
     listState: LazyListState,
-    state: MutableState<ChatUiState>,
+    state: State<ChatUiState>,
     speakingId: State<*>,
     autoSpeak: State<*>,
     showNative: State<*>,
@@ -39,11 +40,11 @@ internal fun ChatScreenContent(
     viewModel: ChatViewModel,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     voiceInput: VoiceInput,
-    keyboard: e2.a_2,
+    keyboard: HapticFeedback,
     speechLocale: String,
     selection: MutableState<*>,
     listening: MutableState<Boolean>,
-    recognizedText: MutableState<*>,
+    recognizedText: State<*>,
 ) {
     // The list takes the remaining height through weight(1f), which keeps the input bar pinned
     // under it inside the scaffold padding.
@@ -79,7 +80,7 @@ internal fun ChatScreenContent(
             viewModel::onInput,
             state.value.input.isNotBlank() && !state.value.isLoading,
             listening.value,
-            state.value.isLoading,
+            !state.value.isLoading,
             {
                 // Focus is cleared before sending so the keyboard closes as the new message and
                 // its reply placeholder appear.
@@ -91,7 +92,7 @@ internal fun ChatScreenContent(
                 // listening.
                 focusManager.clearFocus()
                 voiceInput.holdToTalk(
-                    this,
+                    it,
                     permissionLauncher,
                     keyboard,
                     speechLocale,

@@ -64,10 +64,13 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
     val scope = rememberCoroutineScope()
     val haptics = LocalHapticFeedback.current
     val focusManager = LocalFocusManager.current
-    val ui by vm.uiState.collectAsState()
+    val uiState = vm.uiState.collectAsState()
+    val ui by uiState
     val profile by ServiceLocator.settings.profile.collectAsState()
-    val autoPlay by ServiceLocator.settings.autoPlay.collectAsState()
-    val showNative by ServiceLocator.settings.showNative.collectAsState()
+    val autoPlayState = ServiceLocator.settings.autoPlay.collectAsState()
+    val autoPlay by autoPlayState
+    val showNativeState = ServiceLocator.settings.showNative.collectAsState()
+    val showNative by showNativeState
 
     // An empty target language falls back to English so the locale lookup and speech calls always
     // get a code.
@@ -79,10 +82,12 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
     // DisposableEffect below.
     val audioRecorder = remember { LabelCache(context, ServiceLocator.repository) }
     val isPlaying by audioRecorder.playing.collectAsState()
-    val playingText by audioRecorder.playingText.collectAsState()
+    val playingTextState = audioRecorder.playingText.collectAsState()
     val recognizer = remember { SpeechRecognizerController(context) }
-    val recognizedText by recognizer.text.collectAsState()
-    var isRecording by remember { mutableStateOf(false) }
+    val recognizedTextState = recognizer.text.collectAsState()
+    val recognizedText by recognizedTextState
+    val listening = remember { mutableStateOf(false) }
+    var isRecording by listening
     // Checked only on first composition; afterwards only the permission launcher result updates
     // it.
     var hasPermission by remember {
@@ -96,7 +101,8 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
         if (!granted) android.widget.Toast.makeText(context, R.string.err_mic_permission, android.widget.Toast.LENGTH_SHORT).show()
     }
     // Message whose sentences are shown in the picker sheet.
-    var sentenceSource by remember { mutableStateOf<ChatMessage?>(null) }
+    val selection = remember { mutableStateOf<ChatMessage?>(null) }
+    var sentenceSource by selection
 
     // Runs when the screen leaves composition, so playback and recognition never outlive it.
     DisposableEffect(Unit) {
@@ -128,6 +134,10 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
                 audioRecorder.speak(last.content, targetCode, voiceId, showNative)
             }
         }
+        // With the native line on, the finished reply gets its translation.
+        if (wasStreaming && !streaming && showNative) {
+            ui.messages.lastOrNull { it.role == ChatRole.ASSISTANT }?.let { vm.loadNativeText(it.id) }
+        }
         // Recorded after the check so the next run compares against this one's state.
         wasStreaming = streaming
     }
@@ -136,6 +146,9 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
     // Runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
         vm.refresh(localContext)
+    }
+    LaunchedEffect(Unit) {
+        vm.notices.collect { android.widget.Toast.makeText(context, it, android.widget.Toast.LENGTH_SHORT).show() }
     }
     LaunchedEffect(Unit) {
         // Each paywall request opens the paywall for as long as the screen is composed.
@@ -164,26 +177,25 @@ fun ChatScreen(vm: ChatViewModel, onBack: () -> Unit, onOpenPaywall: () -> Unit)
         containerColor = Color.Transparent,
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { padding ->
-        ChatContent(
-            padding = padding,
-            focusManager = focusManager,
-            listState = listState,
-            ui = ui,
-            showNative = showNative,
-            isPlaying = isPlaying,
-            playingText = playingText,
-            audioRecorder = audioRecorder,
-            targetLang = targetCode,
-            voiceId = voiceId,
-            vm = vm,
-            permissionLauncher = permissionLauncher,
-            recognizer = recognizer,
-            haptics = haptics,
-            locale = ttsLocale,
-            onShowSentences = { sentenceSource = it },
-            isRecording = isRecording,
-            onRecordingChange = { isRecording = it },
-            hasPermission = hasPermission
+        ChatScreenContent(
+            padding,
+            focusManager,
+            listState,
+            uiState,
+            playingTextState,
+            autoPlayState,
+            showNativeState,
+            audioRecorder,
+            profile.source_lang,
+            targetCode,
+            vm,
+            permissionLauncher,
+            recognizer,
+            haptics,
+            ttsLocale,
+            selection,
+            listening,
+            recognizedTextState,
         )
     }
 

@@ -9,12 +9,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.TouchInjectionScope
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -67,7 +67,13 @@ class ChatTest {
 
     private fun send(rule: ComposeTestRule, message: String) {
         rule.onNode(hasSetTextAction()).performTextInput(message)
-        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnyAncestor(hasTestTag("chat_input_bar"))).performClick()
+        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnySibling(hasSetTextAction())).performClick()
+    }
+
+    /** Touches the input bar's mic: its right end, level with the text field. */
+    private fun ComposeTestRule.onMic(touch: TouchInjectionScope.(Offset) -> Unit) {
+        val y = onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot.center.y
+        onRoot().performTouchInput { touch(Offset(right - 12.dp.toPx(), y)) }
     }
 
     private fun ComposeTestRule.waitForDescription(label: String) =
@@ -123,12 +129,12 @@ class ChatTest {
         openChat("talk@example.com", R.string.chat_free_chat) { rule, _ ->
             rule.waitForText("Tell me more about that?")
             rule.waitForIdle()
-            rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)) }
+            rule.onMic { down(it) }
             rule.runOnIdle {
                 val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("good morning")) }
                 shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
             }
-            rule.onNodeWithTag("chat_input_bar").performTouchInput { up() }
+            rule.onMic { up() }
             rule.waitForText("You said \"good morning\"")
         }
     }
@@ -166,7 +172,7 @@ class ChatTest {
     fun deniedMicShowsMessage() = openChat("deny@example.com", R.string.chat_free_chat) { rule, scenario ->
         rule.waitForText("Tell me more about that?")
         rule.waitForIdle()
-        rule.onNodeWithTag("chat_input_bar").performTouchInput { down(Offset(right - 12.dp.toPx(), centerY)); up() }
+        rule.onMic { down(it); up() }
         rule.waitForIdle()
         scenario.onActivity { a ->
             val request = shadowOf(a).lastRequestedPermission
