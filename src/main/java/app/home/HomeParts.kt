@@ -1,6 +1,5 @@
 package app.home
 
-import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
@@ -35,8 +34,6 @@ import app.voice.AudioRecorder
 import app.voice.VoiceController
 import club.dorvevex.linva.data.model.Language
 import club.dorvevex.linva.data.model.UserLanguageProfile
-import kotlinx.coroutines.CoroutineScope
-import java.io.File
 
 /** Icon tile with a title and a subtitle, heading a home card. */
 @Composable
@@ -94,23 +91,6 @@ internal fun PressToTalkHandler(
             pressStartedAt.value = System.currentTimeMillis()
             toggle(this, offset)
         })
-    }
-}
-
-/** A file's bytes when run as a block, its media duration in ms (0 when unreadable) by [run]. */
-internal class DurationProbe(private val file: File) : suspend (CoroutineScope) -> ByteArray {
-    override suspend fun invoke(scope: CoroutineScope): ByteArray = file.readBytes()
-
-    fun run(): Long = try {
-        val retriever = MediaMetadataRetriever()
-        try {
-            retriever.setDataSource(file.absolutePath)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-        } finally {
-            retriever.release()
-        }
-    } catch (e: Exception) {
-        0L
     }
 }
 

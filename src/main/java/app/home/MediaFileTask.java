@@ -2,21 +2,21 @@ package app.home;
 
 import android.media.MediaMetadataRetriever;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import java.io.File;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class MediaFileTask extends SuspendLambda implements Function2 {
+public final class MediaFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;  // 0, 2, 4, other = read file, 1 = media duration, 3 = delete file
     public final File file;
 
@@ -76,12 +76,12 @@ public final class MediaFileTask extends SuspendLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Kinds 0, 2, 4 and the default all return this same rb.c_2.A call on the file.
-                return rb.c_2.A(this.file);
+                return kotlin.io.FilesKt.readBytes(this.file);
             case 1:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Metadata key 9 is parsed as an integer. A null, a non-integer string, or any
                 // exception from setDataSource or extraction leaves the result at 0, so a failure
                 // looks the same as a real 0.
@@ -91,7 +91,7 @@ public final class MediaFileTask extends SuspendLambda implements Function2 {
                     retriever.setDataSource(this.file.getAbsolutePath());
                     String strExtractMetadata = retriever.extractMetadata(9);
                     if (strExtractMetadata != null) {
-                        Integer intOrNull = bc.r_2.Q(strExtractMetadata);
+                        Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(strExtractMetadata);
                         if (intOrNull != null) {
                             iIntValue = intOrNull.intValue();
                         }
@@ -100,28 +100,28 @@ public final class MediaFileTask extends SuspendLambda implements Function2 {
                 } finally {
                     // This runs on every path, including after a caught exception, so the
                     // retriever is released exactly once per call.
-                    retriever.release();
+                    try { retriever.release(); } catch (java.io.IOException ignored) { }
                 }
                 return new Integer(iIntValue);
             case 2:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
-                return rb.c_2.A(this.file);
+                kotlin.ResultKt.throwOnFailure(result);
+                return kotlin.io.FilesKt.readBytes(this.file);
             case 3:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The result is false when the file is not deleted, for example when it does not
                 // exist. That case does not throw.
                 boolean bDelete = this.file.delete();
                 return Boolean.valueOf(bDelete);
             case 4:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
-                return rb.c_2.A(this.file);
+                kotlin.ResultKt.throwOnFailure(result);
+                return kotlin.io.FilesKt.readBytes(this.file);
             default:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
-                return rb.c_2.A(this.file);
+                kotlin.ResultKt.throwOnFailure(result);
+                return kotlin.io.FilesKt.readBytes(this.file);
         }
     }
 }

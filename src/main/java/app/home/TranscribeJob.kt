@@ -9,6 +9,7 @@ import club.dorvevex.linva.R
 import club.dorvevex.linva.data.model.TranscribeReply
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
         val afterFile = third as File
         val viewModel = fourth as TranscribeViewModel
         try {
-            val transcoded = withContext(Dispatchers.IO, DurationProbe(afterFile))
+            val transcoded = withContext(Dispatchers.IO, MediaFileTask(afterFile, null, 0) as suspend CoroutineScope.() -> ByteArray)
             val tPart = (textOrState as String).toRequestBody("text/plain".toMediaType())
             val filePart = MultipartBody.Part.createFormData("file", afterFile.name, transcoded.toRequestBody("audio/mp4".toMediaType()))
             val reply: TranscribeReply = viewModel.repository.send(SuspendBlock(tPart, filePart))

@@ -59,7 +59,7 @@ class VideoImportTask(
             }
 
             // 1.5) 视频时长校验：超长即提示并结束；读不出时长时继续
-            var durationMs = withContext(Dispatchers.IO) { DurationProbe(video).run() }
+            var durationMs = withContext(Dispatchers.IO, MediaFileTask(video, null, 1) as suspend CoroutineScope.() -> Int).toLong()
             // A duration of 0 or less means the length could not be read, so the check is
             // postponed until after audio extraction. One second of slack is allowed: with
             // maxSeconds = 300, up to 301000 ms passes. The message shows whole minutes, so 90
@@ -82,7 +82,7 @@ class VideoImportTask(
                 VideoStatus.OK -> {
                     // 视频时长读不出时改用音频时长
                     if (durationMs <= 0) {
-                        durationMs = withContext(Dispatchers.IO) { DurationProbe(audioFile).run() }
+                        durationMs = withContext(Dispatchers.IO, MediaFileTask(audioFile, null, 1) as suspend CoroutineScope.() -> Int).toLong()
                     }
                 }
 
