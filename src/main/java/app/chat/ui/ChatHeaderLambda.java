@@ -1,16 +1,16 @@
 package app.chat.ui;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import core.Unit;
+import functions.BinaryFunction;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import ui.Modifier;
 
 /**
  * Replays WaveDrawing.spinner with its captured arguments. The stored flags are ORed with 1 before
  * being passed on, so the lowest bit is always set.
  */
-public final class ChatHeaderLambda implements Function2 {
+public final class ChatHeaderLambda implements BinaryFunction {
     public final boolean enabled;
     public final long tint;
     public final Modifier modifier;
@@ -27,7 +27,7 @@ public final class ChatHeaderLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        WaveDrawing.spinner(this.enabled, this.tint, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        WaveDrawing.spinner(this.enabled, this.tint, this.modifier, (Composer) composer, ComposerUtils.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.chat.ui;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import core.Unit;
+import functions.BinaryFunction;
 import resources.ResourceViews;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import ui.Modifier;
 
 /**
  * Variant 0 draws WaveDrawing.Wave and any other value draws ResourceViews.Placeholder. The flags
  * constructor argument is not stored.
  */
-public final class ModifierLambda implements Function2 {
+public final class ModifierLambda implements BinaryFunction {
     public final int variant;
     public final Modifier modifier;
 
@@ -29,10 +29,10 @@ public final class ModifierLambda implements Function2 {
             case 0:
                 // Wave gets changed flags built from 55 and Placeholder from 1. The incoming int
                 // is ignored.
-                WaveDrawing.Wave(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(55));
+                WaveDrawing.Wave(this.modifier, composer, ComposerUtils.updateChangedFlags(55));
                 break;
             default:
-                ResourceViews.Placeholder(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ResourceViews.Placeholder(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

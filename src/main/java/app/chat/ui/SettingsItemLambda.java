@@ -3,7 +3,7 @@ package app.chat.ui;
 /**
  * Recomposition entry for SettingsItem. It replays the captured arguments with the stored flags.
  */
-public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 {
+public final class SettingsItemLambda implements tb.e_2 {
     public final String title;
     public final String subtitle;
     public final boolean selected;
@@ -22,11 +22,11 @@ public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        y0.k_2 composer = (y0.k_2) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the flags go back in, e.g. modifierFlags 6 becomes 7.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.modifierFlags | 1);
+        int changed = y0.q_2.G(this.modifierFlags | 1);
         ChatUiKt.SettingsItem(this.title, this.subtitle, this.selected, this.enabled, this.expanded, composer, changed);
-        return kotlin.Unit.INSTANCE;
+        return gb.g0_2.a;
     }
 }
