@@ -3,25 +3,25 @@ package app.chat.ui;
 import club.dorvevex.linva.data.model.ChatMessage;
 import club.dorvevex.linva.data.model.ChatRole;
 
-import app.audio.AudioSpeaker;
+import audio.LabelCache;
 
-import y0.t2_2;
+import androidx.compose.runtime.State;
 
 /**
  * Runs after each chat state update and acts only when streaming goes from true to false. It
  * compares the stored previous flag with the current state.
  */
-public final class LatestMessageAutoSpeakEffect extends mb.i_2 implements tb.e_2 {
-    public final y0.x0_2 wasStreaming;
-    public final y0.x0_2 chatState;
-    public final AudioSpeaker speaker;
+public final class LatestMessageAutoSpeakEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState wasStreaming;
+    public final androidx.compose.runtime.MutableState chatState;
+    public final LabelCache speaker;
     public final String languageTag;
     public final String voiceName;
     public final ChatViewModel viewModel;
-    public final t2_2 autoSpeakEnabled;
-    public final t2_2 nativeTextEnabled;
+    public final State autoSpeakEnabled;
+    public final State nativeTextEnabled;
 
-    public LatestMessageAutoSpeakEffect(y0.x0_2 wasStreaming, y0.x0_2 chatState, AudioSpeaker speaker, String languageTag, String voiceName, ChatViewModel viewModel, t2_2 autoSpeakEnabled, t2_2 nativeTextEnabled, kb.c_2 continuation) {
+    public LatestMessageAutoSpeakEffect(androidx.compose.runtime.MutableState wasStreaming, androidx.compose.runtime.MutableState chatState, LabelCache speaker, String languageTag, String voiceName, ChatViewModel viewModel, State autoSpeakEnabled, State nativeTextEnabled, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.wasStreaming = wasStreaming;
         this.chatState = chatState;
@@ -34,9 +34,9 @@ public final class LatestMessageAutoSpeakEffect extends mb.i_2 implements tb.e_2
     }
 
     @Override
-    public final kb.c_2 create(Object o, kb.c_2 continuation) {
-        t2_2 autoSpeakEnabled = this.autoSpeakEnabled;
-        t2_2 nativeTextEnabled = this.nativeTextEnabled;
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
+        State autoSpeakEnabled = this.autoSpeakEnabled;
+        State nativeTextEnabled = this.nativeTextEnabled;
         return new LatestMessageAutoSpeakEffect(wasStreaming, chatState, speaker, languageTag, voiceName, viewModel, autoSpeakEnabled, nativeTextEnabled, continuation);
     }
 
@@ -44,24 +44,24 @@ public final class LatestMessageAutoSpeakEffect extends mb.i_2 implements tb.e_2
     public final Object invoke(Object o, Object o1) {
         // Each invoke builds a fresh copy bound to the given continuation and runs it directly.
         // invokeSuspend never suspends, so the result is always unit.
-        LatestMessageAutoSpeakEffect effect = (LatestMessageAutoSpeakEffect) create((ec.v_2) o, (kb.c_2) o1);
-        gb.g0_2 unit = gb.g0_2.a;
+        LatestMessageAutoSpeakEffect effect = (LatestMessageAutoSpeakEffect) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        lb.a_2 suspended = lb.a_2.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.c_2.F(result);
-        y0.x0_2 wasStreaming = this.wasStreaming;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        androidx.compose.runtime.MutableState wasStreaming = this.wasStreaming;
         boolean streamingBefore = (Boolean) wasStreaming.getValue();
-        t2_2 chatState = this.chatState;
+        State chatState = this.chatState;
         // Streaming has just finished: act on the latest reply if it came from the assistant.
-        if (streamingBefore && !((ChatState) chatState.getValue()).isStreaming) {
+        if (streamingBefore && !((app.chat.ui.State) chatState.getValue()).isStreaming()) {
             // Only the last message counts. With no message, or one not from the assistant,
             // neither speaking nor native text loading happens.
-            ChatMessage message = (ChatMessage) hb.p_2.k0(((ChatState) chatState.getValue()).messages);
+            ChatMessage message = (ChatMessage) kotlin.collections.CollectionsKt.lastOrNull(((app.chat.ui.State) chatState.getValue()).getMessages());
             if (message != null) {
                 if (message.getRole() != ChatRole.ASSISTANT) {
                     message = null;
@@ -70,7 +70,7 @@ public final class LatestMessageAutoSpeakEffect extends mb.i_2 implements tb.e_2
                     if ((Boolean) autoSpeakEnabled.getValue()) {
                         long id = message.getId();
                         String content = message.getContent();
-                        speaker.speak(id, content, languageTag, voiceName);
+                        speaker.speak(content, languageTag, voiceName, (Boolean) nativeTextEnabled.getValue());
                     }
                     // This is independent of auto-speak, so either, both or neither action may run
                     // for the same message id.
@@ -83,7 +83,7 @@ public final class LatestMessageAutoSpeakEffect extends mb.i_2 implements tb.e_2
         }
         // Always store the current flag, even when nothing ran. Otherwise a stale true would fire
         // the same reply again on the next pass.
-        wasStreaming.setValue(((ChatState) chatState.getValue()).isStreaming);
-        return gb.g0_2.a;
+        wasStreaming.setValue(((app.chat.ui.State) chatState.getValue()).isStreaming());
+        return kotlin.Unit.INSTANCE;
     }
 }
