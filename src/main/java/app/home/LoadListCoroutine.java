@@ -1,22 +1,22 @@
 package app.home;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-public final class LoadListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;  // 0 = reads the greeting list and the state value, 1 = does nothing
     public final MutableState stateValue;
 
@@ -70,13 +70,13 @@ public final class LoadListCoroutine extends SuspendLambda implements Function2 
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // In both kinds, result passes through c_2.F first. Kind 1 does nothing else.
-                android.support.v4.media.session.c_2.F(result);
-                List list = HomeScreenKt.greetings;
+                kotlin.ResultKt.throwOnFailure(result);
+                List list = GreetingCarouselKt.getGreetings();
                 String str2 = (String) this.stateValue.getValue();
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                android.support.v4.media.session.c_2.F(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return unit;
         }
     }

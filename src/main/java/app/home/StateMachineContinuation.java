@@ -1,21 +1,21 @@
 package app.home;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import y0.f1_2;
+import androidx.compose.runtime.MutableIntState;
 
-// Continuation that carries the suspended state of HomeScreenKt.runGreetingCycle.
+// Continuation that carries the suspended state of GreetingCarouselKt.bounceGreetings.
 public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public MutableState flowA;
     public MutableState flowB;
     public MutableState flowC;
-    public f1_2 stateD;
-    public f1_2 stateE;
+    public MutableIntState stateD;
+    public MutableIntState stateE;
     public int suspendState;
 
     public StateMachineContinuation(Continuation completion) {
@@ -28,6 +28,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
         // Sets the sign bit while keeping the lower bits. Only this object carries state into the
         // call, since every other argument is null.
         this.suspendState |= Integer.MIN_VALUE;
-        return HomeScreenKt.runGreetingCycle(null, null, null, null, null, this);
+        return GreetingCarouselKt.bounceGreetings(null, null, null, null, null, this);
     }
 }
