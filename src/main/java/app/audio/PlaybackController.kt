@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * through the service. Without it, release() drops the player and ensurePlayer builds a new one.
  */
 class PlaybackController(context: Context, private val useService: Boolean) {
-    private val appContext = context.applicationContext
+    @JvmField val appContext = context.applicationContext
     /**
      * The position loop runs on the main thread, one 50 ms tick at a time.
      */

@@ -1,17 +1,19 @@
 package app.practice;
 
 import app.audio.PlaybackController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pauses the controller, then runs the action. All five modes behave identically.
  */
-public final class ActionChain implements tb.a_2 {
+public final class ActionChain implements Function0 {
 
 	public final int mode;
 	public final PlaybackController owner;
-	public final tb.a_2 action;
+	public final Function0 action;
 
-     public ActionChain(PlaybackController that, tb.a_2 action, int mode) {
+     public ActionChain(PlaybackController that, Function0 action, int mode) {
         this.mode = mode;
         this.owner = that;
         this.action = action;
@@ -49,6 +51,6 @@ public final class ActionChain implements tb.a_2 {
                     break;
                 }
             }
-            return gb.g0_2.a;
+            return Unit.INSTANCE;
         }
 }

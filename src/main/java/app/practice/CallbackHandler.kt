@@ -16,10 +16,10 @@ class CallbackHandler(
     when (mode) {
       0 -> playback.setSpeed(p as Float)
       // Pausing modes return a PlaybackDisposer; the others return Unit.
-      1 -> { RecordingFiles.playback.pause(); return PlaybackDisposer(playback, 0) }
+      1 -> { RecordingFiles.playback.pause(); return PlayerStopAction(playback, 0) }
       2 -> (p as SentenceItem).let { s -> playback.playRange(s.start_ms, s.end_ms) }
       3 -> (p as SentenceItem).let { s -> playback.playRange(s.start_ms, s.end_ms) }
-      else -> { RecordingFiles.playback.pause(); return PlaybackDisposer(playback, 1) }
+      else -> { RecordingFiles.playback.pause(); return PlayerStopAction(playback, 1) }
     }
     return Unit
   }

@@ -1,10 +1,15 @@
 package app.practice;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * ScoreFloat 的重组闭包（Function2）
  *  - 以更新后的 changed 标志重新调用 ScoreFloat
  */
-public final class ListItemContent implements tb.e_2 {
+public final class ListItemContent implements Function2 {
 
     public final int index;
     public final int count;
@@ -24,13 +29,13 @@ public final class ListItemContent implements tb.e_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        y0.k_2 composer = (y0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of flags is forced on before G; 2 becomes 3.
-        int updatedFlags = y0.q_2.G(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         PracticeScreen.ScoreFloat(index, count, flag, composer, updatedFlags);
 
-        return gb.g0_2.a;
+        return Unit.INSTANCE;
     }
 }

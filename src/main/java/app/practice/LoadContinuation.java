@@ -1,12 +1,14 @@
 package app.practice;
 
-public final class LoadContinuation extends mb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
     public long value;
     public Object result;
     public int label;
     public final MaterialListViewModel this$0;
 
-    public LoadContinuation(MaterialListViewModel owner, mb.c_2 completion) {
+    public LoadContinuation(MaterialListViewModel owner, ContinuationImpl completion) {
         super(completion);
         this$0 = owner;
     }

@@ -1,11 +1,13 @@
 package app.practice;
 
-public final class LoadContinuation2 extends mb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation2 extends ContinuationImpl {
 	public Object result;
 	public int state;
 	public final MaterialListViewModel owner;
 
-	public LoadContinuation2(MaterialListViewModel owner, mb.c_2 completion) {
+	public LoadContinuation2(MaterialListViewModel owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

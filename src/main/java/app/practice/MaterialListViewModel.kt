@@ -16,14 +16,14 @@ class MaterialListViewModel : ViewModel() {
     val state: StateFlow<PagingState> = uiState.asStateFlow()
     var keyword = ""
 
-    private val pageSize = 20
-    private var page = 1
+    internal val pageSize = 20
+    internal var page = 1
 
     companion object {
         /**
          * Lives in the companion object, so every instance shares it for the whole process.
          */
-        val detailCache = mutableMapOf<Long, MaterialDetail>()
+        @JvmField val detailCache = mutableMapOf<Long, MaterialDetail>()
         /**
          * compareAndSet lets only the first successful unfiltered load start the prefetch.
          */

@@ -1,21 +1,23 @@
 package app.practice;
 
 import android.media.MediaPlayer;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
-public final class MediaPlayerReleaser implements y0.z_2 {
+public final class MediaPlayerReleaser implements DisposableEffectResult {
 	public final int mode;
 	public final MediaPlayer player;
 
 	/**
 	 * scope is ignored; only the player is kept.
 	 */
-	public MediaPlayerReleaser(y0.a0_2 scope, MediaPlayer player, int mode) {
+	public MediaPlayerReleaser(DisposableEffectScope scope, MediaPlayer player, int mode) {
 		this.mode = mode;
 		this.player = player;
 	}
 
 	@Override
-	public final void a() {
+	public final void dispose() {
 		switch (mode) {
 			case 0:
 				try {
@@ -23,14 +25,14 @@ public final class MediaPlayerReleaser implements y0.z_2 {
 					// a().
 					player.release();
 				} catch (Throwable e) {
-					android.support.v4.media.session.c_2.h(e);
+					kotlin.ResultKt.createFailure(e);
 				}
 				return;
 			default:
 				try {
 					player.release();
 				} catch (Throwable e) {
-					android.support.v4.media.session.c_2.h(e);
+					kotlin.ResultKt.createFailure(e);
 				}
 				return;
 		}

@@ -1,19 +1,22 @@
 package app.practice;
 
 import club.dorvevex.linva.data.model.Phrase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 短语点击动作闭包（Function0）
  *  - 以当前短语调用捕获的回调
  *  - kind=0 时回调可能为 null
  */
-public final class PhraseClickAction implements tb.a_2 {
+public final class PhraseClickAction implements Function0 {
 
     public final int kind;
-    public final tb.c_2 callback;
+    public final Function1 callback;
     public final Phrase phrase;
 
-    public PhraseClickAction(tb.c_2 callback, Phrase phrase, int kind) {
+    public PhraseClickAction(Function1 callback, Phrase phrase, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.phrase = phrase;
@@ -25,14 +28,14 @@ public final class PhraseClickAction implements tb.a_2 {
         // callback directly and throws NullPointerException when it is null.
         switch (kind) {
             case 0:
-                tb.c_2 callback = this.callback;
+                Function1 callback = this.callback;
                 if (callback != null) {
                     callback.invoke(phrase);
                 }
-                return gb.g0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(phrase);
-                return gb.g0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

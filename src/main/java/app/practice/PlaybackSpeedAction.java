@@ -4,14 +4,17 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.media3.common.BasePlayer;
 
 public final class PlaybackSpeedAction implements Function0 {
     public final float speed;
     public final ExoPlayer player;
-    public final y0.d1 speedState;
-    public final y0.x0_2 dialogVisible;
+    public final MutableFloatState speedState;
+    public final MutableState dialogVisible;
 
-    public PlaybackSpeedAction(float speed, ExoPlayer exoPlayer, y0.d1 speedState, y0.x0_2 dialogVisible) {
+    public PlaybackSpeedAction(float speed, ExoPlayer exoPlayer, MutableFloatState speedState, MutableState dialogVisible) {
         this.speed = speed;
         this.player = exoPlayer;
         this.speedState = speedState;
@@ -20,10 +23,10 @@ public final class PlaybackSpeedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        y0.d1 speedState = this.speedState;
+        MutableFloatState speedState = this.speedState;
         float speed = this.speed;
-        speedState.i(speed);
-        ((e5.g_2) this.player).c(speed);
+        speedState.setFloatValue(speed);
+        ((BasePlayer) this.player).setPlaybackSpeed(speed);
         Boolean bool = false;
         // The dialog closes only after both the state and the player have taken the new speed.
         dialogVisible.setValue(bool);

@@ -1,11 +1,12 @@
 package app.practice;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import app.audio.PlaybackController;
 
 /**
  * Releases the owner's controller; every mode does the same.
  */
-public final class PlayerStopAction implements y0.z_2 {
+public final class PlayerStopAction implements DisposableEffectResult {
 	public final int mode;
 	public final PlaybackController owner;
 
@@ -15,7 +16,7 @@ public final class PlayerStopAction implements y0.z_2 {
     }
 
 	@Override
-	public final void a() {
+	public final void dispose() {
 		switch (mode) {
 			case 0:
 				owner.release();

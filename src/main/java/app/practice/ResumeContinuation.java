@@ -1,11 +1,13 @@
 package app.practice;
 
-public final class ResumeContinuation extends mb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
 	public Object result;
 	public int state;
 	public final MaterialListViewModel owner;
 
-	public ResumeContinuation(MaterialListViewModel owner, mb.c_2 completion) {
+	public ResumeContinuation(MaterialListViewModel owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

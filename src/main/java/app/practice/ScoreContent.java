@@ -3,6 +3,8 @@ package app.practice;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScoreContent implements Function2 {
     public final String title;
@@ -28,9 +30,9 @@ public final class ScoreContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        y0.k_2 composer = (y0.k_2) arg1;
+        Composer composer = (Composer) arg1;
         ((Number) arg2).intValue();
-        int changedFlags = y0.q_2.G(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         MaterialItemViews.ScoreBody(this.title, this.enabled, this.selected, this.score, this.onClick, this.onLongClick, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

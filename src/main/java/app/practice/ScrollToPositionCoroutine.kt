@@ -12,8 +12,8 @@ class ScrollToPositionCoroutine(
         val pos = position ?: return
         when (mode) {
             // Mode 1 clamps a negative position to 0. Other modes pass it unchanged.
-            1 -> scroller.f(if (pos < 0) 0 else pos)
-            else -> scroller.f(pos)
+            1 -> scroller.animateScrollToItem(if (pos < 0) 0 else pos)
+            else -> scroller.animateScrollToItem(pos)
         }
     }
 }

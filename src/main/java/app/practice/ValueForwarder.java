@@ -1,13 +1,17 @@
 package app.practice;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueForwarder implements tb.a_2 {
+public final class ValueForwarder implements Function0 {
      public final int mode;
-     public final tb.c_2 callback;
-     public final y0.x0_2 state;
+     public final Function1 callback;
+     public final MutableState state;
 
-    public ValueForwarder(final tb.c_2 callback, final y0.x0_2 state, final int mode) {
+    public ValueForwarder(final Function1 callback, final MutableState state, final int mode) {
         this.mode = mode;
         this.callback = callback;
         this.state = state;
@@ -29,6 +33,6 @@ public final class ValueForwarder implements tb.a_2 {
 				break;
 			}
 		}
-		return gb.g0_2.a;
+		return Unit.INSTANCE;
         }
 }
