@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import java.io.File;
 
-import y0.x0_2;
+import androidx.compose.runtime.MutableState;
 
 /** Shared completion listener; {@link #kind} selects how {@link #target} is handled. */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -25,7 +25,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
       switch(this.kind) {
       case 0: {
          PlaybackSession session = (PlaybackSession)this.target;
-         session.stateFlow.j(null);
+         session.stateFlow.setValue(null);
          player.release();
          // The reference is cleared only if it still points at this player, so a newer player
          // stored on the session is kept.
@@ -35,7 +35,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
          return;
       }
       case 1:
-         ((x0_2)this.target).setValue(null);
+         ((MutableState)this.target).setValue(null);
          return;
       default: {
          // Temporary audio file: removed once playback has finished

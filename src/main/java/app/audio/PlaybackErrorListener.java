@@ -11,7 +11,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 
    @Override
    public final boolean onError(MediaPlayer player, int what, int extra) {
-      this.session.stateFlow.j(null);
+      this.session.stateFlow.setValue(null);
       // Returning true marks the error as handled, so MediaPlayer does not also call the
       // completion listener.
       return true;

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
 public final class PronunciationResultSerializer2 {
    public final KSerializer<PronunciationResult> serializer() {
       // Always hands back the same shared serializer instance, with no per-call state.
-      return PronunciationResultSerializer.INSTANCE;
+      return PronunciationResult.Companion.serializer();
    }
 }

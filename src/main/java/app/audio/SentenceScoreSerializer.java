@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
 public final class SentenceScoreSerializer {
    public final KSerializer<SentenceScore> serializer() {
       // Always hands back the same shared serializer instance, with no per-call state.
-      return SentenceScoreSerializer2.INSTANCE;
+      return SentenceScore.Companion.serializer();
    }
 }

@@ -1,21 +1,24 @@
 package app.practice;
 
 import android.content.Context;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * When a() runs, it saves practice progress through PracticeScreen.saveProgress, using the
  * captured context, end time and state holders.
  */
-public final class DisposeCleanupHandler implements y0.z_2 {
+public final class DisposeCleanupHandler implements DisposableEffectResult {
 	public final Context ctx;
 	public final long endTime;
-	public final y0.x0_2 state;
-	public final y0.f1_2 flow;
-	public final y0.x0_2 stateFlow;
-	public final y0.f1_2 counter;
-	public final y0.f1_2 secondCounter;
+	public final MutableState state;
+	public final MutableIntState flow;
+	public final MutableState stateFlow;
+	public final MutableIntState counter;
+	public final MutableIntState secondCounter;
 
-    public DisposeCleanupHandler(Context ctx, long endTime, y0.x0_2 state, y0.f1_2 flow, y0.x0_2 stateFlow, y0.f1_2 counter, y0.f1_2 secondCounter) {
+    public DisposeCleanupHandler(Context ctx, long endTime, MutableState state, MutableIntState flow, MutableState stateFlow, MutableIntState counter, MutableIntState secondCounter) {
         this.ctx = ctx;
         this.endTime = endTime;
 		this.state = state;
@@ -26,7 +29,7 @@ public final class DisposeCleanupHandler implements y0.z_2 {
         }
 
 	@Override
-    public final void a() {
+    public final void dispose() {
 		PracticeScreen.saveProgress(ctx, endTime, state, flow, stateFlow, counter, secondCounter);
     }
 }

@@ -3,6 +3,7 @@ package app.practice
 import android.content.Context
 import android.media.MediaPlayer
 import android.util.Base64
+import app.audio.PlaybackCompletionListener
 import java.io.File
 
 object MaterialItemViews {
@@ -14,10 +15,8 @@ object MaterialItemViews {
             file.writeBytes(Base64.decode(audioBase64, Base64.DEFAULT))
             val player = MediaPlayer()
             player.setDataSource(file.path)
-            player.setOnCompletionListener {
-                it.release()
-                file.delete()
-            }
+            // Kind 2 releases the player and deletes the temporary file.
+            player.setOnCompletionListener(PlaybackCompletionListener(2, file))
             player.prepare()
             player.start()
         }

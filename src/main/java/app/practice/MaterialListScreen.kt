@@ -125,14 +125,8 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
                         playing = selected && playing,
                         selected = selected,
                         onClick = { onItemClick(item.id) },
-                        onPlay = {
-                            if (selected) playback.togglePlayPause()
-                            else {
-                                // The queue gets the page's items before the material is selected.
-                                queue.setItems(state.items, state.hasMore)
-                                queue.select(item)
-                            }
-                        },
+                        // The card's play button: MaterialActionHandler kind 0 (toggle, or queue the page and select).
+                        onPlay = { MaterialActionHandler(selected, playback, queue, item, mutableStateOf(state)).invoke() },
                         onRename = { renameText = item.title; renameTarget = item },
                         onDelete = { deleteTarget = item }
                     )

@@ -35,7 +35,7 @@ private class PhraseRowContent(
     private val textSize: Int,
     private val showTranslation: Boolean,
     private val showRomanization: Boolean,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(receiver: FlowRowScope) {
         val phrases = sentence.phrases
@@ -63,13 +63,13 @@ private class PhraseRowContent(
             // index, into no phrase, and a null phrases list also gives none.
             val pi = if (i < indices.size) indices[i] else -1
             val phrase = phrases?.getOrNull(pi)
-            val typeColor = phrase?.let { PhraseRowBody.typeColor(it.type) }
+            val typeColor = phrase?.let { typeColor(it.type) }
 
             // A phrase tap takes precedence. A plain word is tappable only when onUnitClick is set
             // and isClickableWord accepts the word.
             val wordModifier: Modifier = when {
                 phrase != null -> Modifier.clickable { onPhraseClick(phrase) }
-                onUnitClick != null && isClickableWord(wt.word) -> Modifier.clickable { onUnitClick(wt.word) }
+                onUnitClick != null && containsLetterOrDigit(wt.word) -> Modifier.clickable { onUnitClick(wt.word) }
                 else -> Modifier
             }
 

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
+import androidx.media3.common.BasePlayer;
 
 /**
  * Tap handler for one sentence row. A tap on another row, or a tap when no sentence is current,
@@ -46,11 +47,11 @@ public final class PlayPauseAction implements Function0 {
             // playingState is read at tap time rather than when the action was built, so it
             // reflects the latest value.
             boolean isPlaying = (Boolean) playingState.getValue();
-            e5.g_2 basePlayer = (e5.g_2) player;
+            BasePlayer basePlayer = (BasePlayer) player;
             if (isPlaying) {
-                basePlayer.I();
+                basePlayer.pause();
             } else {
-                basePlayer.l0();
+                basePlayer.play();
             }
         }
         return Unit.INSTANCE;

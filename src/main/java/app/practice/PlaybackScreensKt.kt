@@ -1,3 +1,5 @@
+@file:JvmName("PlaybackScreensKt")
+
 package app.practice
 
 import androidx.compose.foundation.BorderStroke
@@ -41,9 +43,10 @@ import club.dorvevex.linva.data.model.SentenceItem
  * Speeds offered in the speed menu; formatSpeed prints whole values without a decimal, so 1.0
  * shows as "1×".
  */
-val SPEED_OPTIONS: List<Float> = listOf(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f)
+@JvmField val SPEED_OPTIONS: List<Float> = listOf(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f)
 
 @Composable
+@JvmName("SentenceText")
 fun SentenceText(
     text: String,
     phrases: List<Phrase>?,
@@ -207,12 +210,6 @@ fun seekToSentence(
         phraseIndex.value = index
     }
     // Playback always starts after the seek, even if the player was paused.
-    player.seekTo(sentences.get(index).start_ms)
+    player.seekTo(sentences.get(index).start_ms.toLong())
     player.play()
-}
-
-fun formatSpeed(speed: Float): String {
-    // Whole speeds drop the decimal: 2.0 gives "2×", while 1.25 gives "1.25×" and 0.5 gives
-    // "0.5×".
-    return if (speed == speed.toLong().toFloat()) "${speed.toLong()}×" else "$speed×"
 }

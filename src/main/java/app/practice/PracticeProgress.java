@@ -60,9 +60,9 @@ public final class PracticeProgress {
 		// The fields are folded in declaration order, with savedAt added last and no multiplier.
 		// Any field added to equals must also enter this hash.
 		int i = Long.hashCode(this.materialId) * 31;
-		int i2 = android.support.v4.media.session.a_2.z(this.sentenceIndex, i, 31);
-		int i3 = android.support.v4.media.session.a_2.z(this.attempts, i2, 31);
-		int i4 = android.support.v4.media.session.a_2.d(android.support.v4.media.session.a_2.z(this.maxStreak, i3, 31), 31, this.elapsedMs);
+		int i2 = (i + this.sentenceIndex) * 31;
+		int i3 = (i2 + this.attempts) * 31;
+		int i4 = ((i3 + this.maxStreak) * 31 + Long.hashCode(this.elapsedMs)) * 31;
 
 		return Long.hashCode(this.savedAt) + i4;
 
@@ -74,6 +74,6 @@ public final class PracticeProgress {
 		StringBuilder builder = new StringBuilder("PracticeProgress(materialId=").append(this.materialId).append(", sentenceIndex=")
 				.append(this.sentenceIndex).append(", attempts=").append(this.attempts).append(", maxStreak=").append(this.maxStreak)
 				.append(", elapsedMs=").append(this.elapsedMs).append(", savedAt=");
-		return android.support.v4.media.session.a_2.g(this.savedAt, ")", builder);
+		return builder.append(this.savedAt).append(")").toString();
 	}
 }

@@ -1,7 +1,6 @@
 package app.practice;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -11,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 import java.util.List;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Row content for each sentence in the playback list. alphaState is read as a Boolean and passed
@@ -40,31 +40,31 @@ public final class SentenceListItems implements Function4 {
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2, Object o3) {
-        x.c_2 scope = (x.c_2) o;
+        LazyItemScope scope = (LazyItemScope) o;
         int index = ((Number) o1).intValue();
         Composer composer = (Composer) o2;
         int changed = ((Number) o3).intValue();
         // Work out which of the parameters changed since the last composition
         int flags;
         if ((changed & 6) == 0) {
-            flags = (((ComposerImpl) composer).changed(scope) ? 4 : 2) | changed;
+            flags = (((Composer) composer).changed(scope) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         if ((changed & 0x30) == 0) {
-            flags |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
+            flags |= ((Composer) composer).changed(index) ? 32 : 16;
         }
         boolean shouldRun = (flags & 0x93) != 146;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.R(flags & 1, shouldRun)) {
-            y0.a1_2 composeMarker = y0.l_2.a;
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
+            Object composeMarker = Composer.Companion.getEmpty();
             Object element = this.sentences.get(index);
             // indexFlags keeps the scope and index bits. Shifting right by 3 and masking with 0xe
             // moves the index bits into the first slot for SentenceItemRow. For example, 0x24
             // becomes 4, and the scope bits drop out.
             int indexFlags = flags & 0x7e;
             SentenceItem item = (SentenceItem) element;
-            composerImpl.a0(-1738317347);
+            composerImpl.startReplaceGroup(-1738317347);
             Integer currentIndex = this.currentIndex;
             // isActive also needs the playing flag in alphaState, so a paused current row is
             // current but not active.
@@ -103,9 +103,9 @@ public final class SentenceListItems implements Function4 {
                 scrollAction = new ScrollToSentenceAction(index, player, list, this.positionState, this.scrollAlpha);
                 composerImpl.updateRememberedValue(scrollAction);
             }
-            PlaybackScreensKt.SentenceItemRow(index, (indexFlags >> 3) & 0xe, item, onTap, (Function0) scrollAction,
-                    composer, isCurrent, isActive, speedFlag);
-            composerImpl.q(false);
+            PlaybackScreensKt.SentenceItemRow(index, item, isCurrent, isActive, speedFlag, onTap, (Function0) scrollAction,
+                    composer, (indexFlags >> 3) & 0xe);
+            composerImpl.endReplaceGroup();
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import club.dorvevex.linva.data.model.Phrase
 import club.dorvevex.linva.data.model.SentenceItem
 
 private class SentencePageContent(
@@ -47,11 +48,11 @@ private class SentencePageContent(
         ) {
             Spacer(Modifier.weight(1f))
             // -1.0 is passed for pages that are not playing.
-            val sentenceProgress = if (isOnPage) ReadingComponents.progressFraction(currentTimeMs, item) else -1.0
+            val sentenceProgress = if (isOnPage) progressFraction(currentTimeMs, item) else -1.0
             // The item is bound here, so the reading components only pass the extra Int argument.
-            val translateItem: ((Int) -> Unit)? = if (onTranslate == null) null else { arg -> onTranslate(item, arg) }
-            val explainItem: ((Int) -> Unit)? = if (onExplain == null) null else { arg -> onExplain(item, arg) }
-            ReadingComponents.showSentence(
+            val translateItem: ((WordToken) -> Unit)? = if (onTranslate == null) null else { arg -> onTranslate(item, arg.charStart) }
+            val explainItem: ((Phrase) -> Unit)? = if (onExplain == null) null else { arg -> onExplain(item, arg.start) }
+            showSentence(
                 item,
                 isOnPage,
                 sentenceProgress,
@@ -61,14 +62,14 @@ private class SentencePageContent(
                 true,
                 { if (isOnPage && autoPlay) onPlay() else onSelect(item) },
                 translateItem,
-                explainItem,
+                explainItem ?: {},
             )
             val phrases = item.phrases
             // Phrases are shown only when an explain handler exists, since tapping a phrase calls
             // onExplain.
             if (!phrases.isNullOrEmpty() && onExplain != null) {
                 Spacer(Modifier.height(12.dp))
-                ReadingComponents.showPhraseSection(phrases, { onExplain(item, it) }, null)
+                showPhraseSection(phrases, { onExplain(item, it.start) })
             }
             Spacer(Modifier.height(24.dp))
             Button(onClick = { if (isOnPage && autoPlay) onPlay() else onSelect(item) }) {

@@ -1,5 +1,6 @@
 package app.practice;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 
 import app.audio.PlaybackController;
@@ -59,7 +60,7 @@ public final class SentenceSeekAction implements Function0 {
                         index = 0;
                     }
                     index--;
-                    SentenceItem item = (SentenceItem) hb.p_2.e0(index >= 0 ? index : 0, sentences);
+                    SentenceItem item = (SentenceItem) CollectionsKt.getOrNull(sentences, index >= 0 ? index : 0);
                     // No seek happens when no item comes back.
                     if (item != null) {
                         long startMs = item.getStart_ms();
@@ -90,7 +91,7 @@ public final class SentenceSeekAction implements Function0 {
                     // sentence. A position before the first start gives -1 and then 0.
                     index++;
                     int lastIndex = sentences.size() - 1;
-                    SentenceItem item = (SentenceItem) hb.p_2.e0(index > lastIndex ? lastIndex : index, sentences);
+                    SentenceItem item = (SentenceItem) CollectionsKt.getOrNull(sentences, index > lastIndex ? lastIndex : index);
                     if (item != null) {
                         long startMs = item.getStart_ms();
                         seeker.seekAndPlay(startMs);

@@ -11,11 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import club.dorvevex.linva.data.model.MaterialItem
 
 /** Top bar actions: a "current/total" counter followed by the menu button. */
 @Composable
 internal fun RowScope.TopBarActions(
-    items: List<MaterialListItem>,
+    items: List<MaterialItem>,
     index: Int,
     menuExpanded: MutableState<Boolean>,
 ) {
@@ -25,7 +26,7 @@ internal fun RowScope.TopBarActions(
         Text(
             text = "${index + 1}/${items.size}",
             modifier = Modifier.padding(end = 4.dp),
-            color = MaterialTheme.colorScheme.s,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 13.sp,
         )
     }
