@@ -1,20 +1,17 @@
 package app.practice;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Holds the state of a suspended loadMaterial call.
  */
-public final class LoadMaterialContinuation extends ContinuationImpl {
+public final class LoadMaterialContinuation extends mb.c_2 {
     public final MaterialLoader owner;
     public String label;
     public Object owner2;
-    public Function1 callback;
+    public tb.c_2 callback;
     public nc.c_2 lock;
     public int stateFlags;
 
-    public LoadMaterialContinuation(MaterialLoader owner, ContinuationImpl continuation) {
+    public LoadMaterialContinuation(MaterialLoader owner, mb.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,13 @@ package app.practice
 import android.content.Context
 import android.media.MediaPlayer
 import android.util.Base64
+import androidx.compose.foundation.Canvas
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.audio.PlaybackCompletionListener
+import app.audio.ProsodySegment
 import java.io.File
 
 object MaterialItemViews {
@@ -20,5 +26,13 @@ object MaterialItemViews {
             player.prepare()
             player.start()
         }
+    }
+
+    /** A sentence's waveform bars and pitch segments, played up to [progress] (FloatArrayContent). */
+    @JvmStatic
+    @Composable
+    fun Waveform(samples: FloatArray, markers: List<ProsodySegment>, progress: Float, modifier: Modifier) {
+        val barColor = MaterialTheme.colorScheme.primary
+        Canvas(modifier) { WaveformDrawer(samples, progress, barColor, markers, Color(0xFFE8943A)).invoke(this) }
     }
 }

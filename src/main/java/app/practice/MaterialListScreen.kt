@@ -124,7 +124,7 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
                         progress = progressMap[item.id] ?: 0f,
                         playing = selected && playing,
                         selected = selected,
-                        onClick = { onItemClick(item.id) },
+                        onClick = { MaterialSelectAction(onItemClick, item, 0).invoke() },
                         // The card's play button: MaterialActionHandler kind 0 (toggle, or queue the page and select).
                         onPlay = { MaterialActionHandler(selected, playback, queue, item, mutableStateOf(state)).invoke() },
                         onRename = { renameText = item.title; renameTarget = item },

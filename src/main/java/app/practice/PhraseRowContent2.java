@@ -1,13 +1,19 @@
 package app.practice;
 
 import club.dorvevex.linva.data.model.SentenceItem;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * showSentence 的重组闭包（Function2）
  *  - 保存句子对象及显示状态
  *  - 捕获点击与选择回调
  */
-public final class PhraseRowContent2 implements tb.e_2 {
+public final class PhraseRowContent2 implements Function2 {
 
     public final SentenceItem item;
     public final boolean selected;
@@ -16,15 +22,15 @@ public final class PhraseRowContent2 implements tb.e_2 {
     public final boolean expanded;
     public final boolean highlighted;
     public final boolean showTranslation;
-    public final tb.a_2 onClick;
-    public final tb.c_2 onSelect;
-    public final tb.c_2 onLongPress;
+    public final Function0 onClick;
+    public final Function1 onSelect;
+    public final Function1 onLongPress;
     public final int flags;
 
     public PhraseRowContent2(
             SentenceItem item, boolean selected, double progress, int position,
             boolean expanded, boolean highlighted, boolean showTranslation,
-            tb.a_2 onClick, tb.c_2 onSelect, tb.c_2 onLongPress,
+            Function0 onClick, Function1 onSelect, Function1 onLongPress,
             int changedFlags, int flags) {
         this.item = item;
         this.selected = selected;
@@ -41,11 +47,11 @@ public final class PhraseRowContent2 implements tb.e_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        y0.k_2 composer = (y0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The first flag word is a fixed constant, not a stored field. getClass() only makes a
         // null second argument throw NullPointerException; the argument's value is not used.
-        int updatedFlags = y0.q_2.G(1575937);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1575937);
 
         // flags goes last, after the constant.
         ReadingComponents.showSentence(
@@ -53,6 +59,6 @@ public final class PhraseRowContent2 implements tb.e_2 {
                 onClick, onSelect, onLongPress,
                 composer, updatedFlags, flags);
 
-        return gb.g0_2.a;
+        return Unit.INSTANCE;
     }
 }

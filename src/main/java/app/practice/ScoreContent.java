@@ -3,8 +3,6 @@ package app.practice;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScoreContent implements Function2 {
     public final String title;
@@ -30,9 +28,9 @@ public final class ScoreContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        Composer composer = (Composer) arg1;
+        y0.k_2 composer = (y0.k_2) arg1;
         ((Number) arg2).intValue();
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = y0.q_2.G(1);
         MaterialItemViews.ScoreBody(this.title, this.enabled, this.selected, this.score, this.onClick, this.onLongClick, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

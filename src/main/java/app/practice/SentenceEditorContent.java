@@ -1,18 +1,26 @@
 package app.practice;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * SentenceCard 的重组闭包（Function2）
  *  - 保存调用 SentenceCard 所需的全部参数
  *  - invoke() 时以更新后的 changed 标志重新调用 SentenceCard
  */
-public final class SentenceEditorContent implements tb.e_2 {
+public final class SentenceEditorContent implements Function2 {
 
     public final Boolean selected;
     public final boolean enabled;
     public final String title;
     public final int index;
     public final String text;
-    public final u1.v_2 style;
+    public final FocusRequester style;
     public final float alpha;
     public final Integer startMs;
     public final Integer endMs;
@@ -20,18 +28,18 @@ public final class SentenceEditorContent implements tb.e_2 {
     public final int color;
     public final boolean visible;
     public final boolean editable;
-    public final tb.c_2 onChange;
-    public final tb.a_2 onConfirm;
-    public final tb.a_2 onCancel;
-    public final tb.a_2 onDelete;
+    public final Function1 onChange;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
+    public final Function0 onDelete;
     public final int flags;
     public final int extraFlags;
 
     public SentenceEditorContent(
             Boolean selected, boolean enabled, String title, int index, String text,
-            u1.v_2 style, float alpha, Integer startMs, Integer endMs, Integer durationMs,
+            FocusRequester style, float alpha, Integer startMs, Integer endMs, Integer durationMs,
             int color, boolean visible, boolean editable,
-            tb.c_2 onChange, tb.a_2 onConfirm, tb.a_2 onCancel, tb.a_2 onDelete,
+            Function1 onChange, Function0 onConfirm, Function0 onCancel, Function0 onDelete,
             int flags, int extraFlags) {
         this.selected = selected;
         this.enabled = enabled;
@@ -56,12 +64,12 @@ public final class SentenceEditorContent implements tb.e_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        y0.k_2 composer = (y0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only flags gets its lowest bit forced on before G; extraFlags goes through G unchanged.
         // Example: flags 4 reaches G as 5, and flags 5 stays 5.
-        int updatedFlags = y0.q_2.G(flags | 1);
-        int updatedExtraFlags = y0.q_2.G(extraFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
 
         PracticeScreen.SentenceCard(
                 selected,
@@ -85,6 +93,6 @@ public final class SentenceEditorContent implements tb.e_2 {
                 updatedFlags,
                 updatedExtraFlags);
 
-        return gb.g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,21 @@ package app.practice;
 
 import app.audio.PlaybackController;
 import java.util.List;
-import androidx.compose.runtime.MutableState;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * 上一句/下一句导航动作闭包（Function0）
  *  - direction=0 时跳到前一句，其他值跳到后一句
  *  - 通过 invoke() 调用 seekToSentence(index ± 1, player, items, state)
  */
-public final class StepNavigateAction implements Function0 {
+public final class StepNavigateAction implements tb.a_2 {
 
     public final int direction;
     public final int index;
     public final List items;
     public final PlaybackController player;
-    public final MutableState state;
+    public final y0.x0_2 state;
 
-    public StepNavigateAction(int index, List items, PlaybackController player, MutableState state, int direction) {
+    public StepNavigateAction(int index, List items, PlaybackController player, y0.x0_2 state, int direction) {
         this.direction = direction;
         this.index = index;
         this.items = items;
@@ -40,6 +37,6 @@ public final class StepNavigateAction implements Function0 {
                 MaterialItemViews.seekToSentence(index + 1, player, items, state);
                 break;
         }
-        return Unit.INSTANCE;
+        return gb.g0_2.a;
     }
 }
