@@ -10,7 +10,7 @@ class LoadMaterialPageCoroutine(
         when (mode) {
             0 -> {
                 try {
-                    val reply = viewModel.repository.fetch(RemotePageLoader(viewModel, null, 0)) as MaterialPageReply
+                    val reply = viewModel.repository.fetch(RemotePageLoader(viewModel, 0)) as MaterialPageReply
                     // The page advances only after a successful fetch, so a failed load leaves the
                     // page number unchanged.
                     viewModel.page = viewModel.page + 1

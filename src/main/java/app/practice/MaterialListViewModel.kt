@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MaterialListViewModel : ViewModel() {
-    private val repository = RecordingFiles.repository
+    internal val repository = RecordingFiles.repository
     val uiState = MutableStateFlow(PagingState())
     val state: StateFlow<PagingState> = uiState.asStateFlow()
     var keyword = ""
