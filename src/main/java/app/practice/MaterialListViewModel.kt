@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MaterialListViewModel : ViewModel() {
-    private val repository = RecordingFiles.repository
+    internal val repository = RecordingFiles.repository
     val uiState = MutableStateFlow(PagingState())
     val state: StateFlow<PagingState> = uiState.asStateFlow()
     var keyword = ""
 
-    private val pageSize = 20
-    private var page = 1
+    internal val pageSize = 20
+    internal var page = 1
 
     companion object {
         /**
          * Lives in the companion object, so every instance shares it for the whole process.
          */
-        val detailCache = mutableMapOf<Long, MaterialDetail>()
+        @JvmField val detailCache = mutableMapOf<Long, MaterialDetail>()
         /**
          * compareAndSet lets only the first successful unfiltered load start the prefetch.
          */
