@@ -62,10 +62,10 @@ fun PlayerBar(playback: PlaybackController, queue: PlaybackController2) {
     val loop by queue.settings.loopQueueState.collectAsState()
     var sheet by remember { mutableStateOf(false) }
     Surface(tonalElevation = 3.dp, modifier = Modifier.fillMaxWidth()) {
-        // Read in the content that shows the current item: the hooks depend on the selection, the
-        // list and the loop flag.
-        val canPrev = listOf(now, items, loop).let { playback.queueTail?.invoke() as? Boolean ?: false }
-        val canNext = listOf(now, items, loop).let { playback.queueHead?.invoke() as? Boolean ?: false }
+        // Asked again whenever the selection, the list or the loop flag changes: the hooks depend
+        // on all three.
+        val canPrev = remember(now, items, loop) { playback.queueTail?.invoke() as? Boolean ?: false }
+        val canNext = remember(now, items, loop) { playback.queueHead?.invoke() as? Boolean ?: false }
         Column {
             if (duration > 0) {
                 LinearProgressIndicator(progress = { (position.toFloat() / duration).coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth())
