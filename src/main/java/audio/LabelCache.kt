@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,6 +49,8 @@ class LabelCache(private val context: Context, private val repository: ApiClient
                     File(context.cacheDir, "chat_tts.mp3").apply { writeBytes(bytes) }
                 }
             }.getOrNull()
+            // A reply spoken meanwhile cancelled this one: its state is the new reply's.
+            ensureActive()
             if (file == null) {
                 _playingText.value = null
                 return@launch

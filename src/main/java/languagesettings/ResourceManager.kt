@@ -9,6 +9,7 @@ import club.dorvevex.linva.data.model.Language
 import club.dorvevex.linva.data.model.UpdateProfileRequest
 import club.dorvevex.linva.data.model.UserLanguageProfile
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,8 +31,11 @@ class ResourceManager : ViewModel() {
     /** Set once the first load has ended, with or without success. */
     var loaded = false
 
+    private var loadJob: Job? = null
+
+    /** Starts the profile load unless one is running: the session start and the Settings tab both ask. */
     fun load() {
-        viewModelScope.launch { loadSettings() }
+        if (loadJob?.isActive != true) loadJob = viewModelScope.launch { loadSettings() }
     }
 
     internal suspend fun loadLevels() {
@@ -57,20 +61,20 @@ class ResourceManager : ViewModel() {
         state.value = state.value.copy(saving = false, saveSuccess = true)
     }
 
-    fun selectNative(code: String) = save(state.value.copy(sourceLang = code))
+    fun selectNative(code: String) = save { it.copy(sourceLang = code) }
 
     /** A new target language takes its default level and the default voice. */
-    fun selectTarget(code: String) = save(
-        state.value.copy(targetLang = code, level = LanguageLevel.defaultLevel(code).id, voiceId = ""),
-        reload = true,
-    )
+    fun selectTarget(code: String) = save(reload = true) {
+        it.copy(targetLang = code, level = LanguageLevel.defaultLevel(code).id, voiceId = "")
+    }
 
-    fun selectLevel(id: String) = save(state.value.copy(level = id))
+    fun selectLevel(id: String) = save { it.copy(level = id) }
 
-    fun selectVoice(id: String) = save(state.value.copy(voiceId = id))
+    fun selectVoice(id: String) = save { it.copy(voiceId = id) }
 
-    private fun save(edited: State, reload: Boolean = false) {
-        viewModelScope.launch { update(edited, reload) }
+    /** The choice applies to what a load still running fetches, so the load does not overwrite it. */
+    private fun save(reload: Boolean = false, edit: (State) -> State) {
+        viewModelScope.launch { loadJob?.join(); update(edit(state.value), reload) }
     }
 
     /**

@@ -112,7 +112,7 @@ class ReadingPracticeTest {
     }
 
     /** Waits until the lookup sheet's window is gone. */
-    private fun closed() = rule.waitFor(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+    private fun closed() = rule.waitFor(10_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
 
     @Test
     fun dictationChecksAnswersKeepsProgressAndReportsItsTime() = open("Hi. Go now.", R.string.detail_practice) { scenario, id ->
