@@ -77,8 +77,8 @@ class ReadingPracticeTest {
         val left = rule.onNodeWithText("Hi").getBoundsInRoot().left
         rule.onNodeWithContentDescription(text(R.string.detail_text_align)).performClick()
         click(text(R.string.detail_align_center))
-        rule.waitFor(5_000) { rule.onNodeWithText("Hi").getBoundsInRoot().left > left + 50.dp }
-        rule.waitFor(5_000) { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
+        rule.waitFor { rule.onNodeWithText("Hi").getBoundsInRoot().left > left + 50.dp }
+        rule.waitFor { runBlocking { RecordingFiles.settings.dataStore.data.first()[UserPreferences.readerAlignmentKey] } == "center" }
 
         click("1×")
         click("0.5×")
@@ -131,7 +131,7 @@ class ReadingPracticeTest {
         rule.waitForText(text(R.string.detail_practice))
         click(text(R.string.detail_practice))
         rule.waitForText("2 / 2")
-        rule.waitFor(5_000) { fields().fetchSemanticsNodes().size == 2 }
+        rule.waitFor { fields().fetchSemanticsNodes().size == 2 }
         fields()[0].performTextInput("Go")
         fields()[1].performTextInput("now")
         fields()[1].performImeAction()

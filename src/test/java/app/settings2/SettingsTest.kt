@@ -140,14 +140,14 @@ class SettingsTest {
         openSettings("dark@example.com").use { scenario ->
             click(text(R.string.settings_appearance))
             click("Dark")
-            rule.waitFor(5_000) { RecordingFiles.settings.appearanceState.value == "dark" }
+            rule.waitFor { RecordingFiles.settings.appearanceState.value == "dark" }
             rule.waitForIdle()
             scenario.onActivity {
                 assertFalse(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars)
             }
             click(text(R.string.settings_ui_language))
             click("中文")
-            rule.waitFor(5_000) {
+            rule.waitFor {
                 RecordingFiles.appContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh"
             }
             // The system applies the application locale by recreating the activity: its texts are Chinese.
