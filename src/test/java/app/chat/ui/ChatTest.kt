@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.TouchInjectionScope
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -72,7 +73,10 @@ class ChatTest {
 
     private fun send(rule: ComposeTestRule, message: String) {
         rule.onNode(hasSetTextAction()).performTextInput(message)
-        rule.onNode(hasClickAction() and !hasSetTextAction() and hasAnySibling(hasSetTextAction())).performClick()
+        // The send button is enabled once the reply before has finished streaming.
+        val sendButton = hasClickAction() and !hasSetTextAction() and hasAnySibling(hasSetTextAction())
+        rule.waitFor { rule.onAllNodes(sendButton and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(sendButton).performClick()
     }
 
     /** Touches the input bar's mic: its right end, level with the text field. */
