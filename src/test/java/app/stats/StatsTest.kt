@@ -75,7 +75,8 @@ class StatsTest {
     @Test
     fun statsScreenShowsStreakAndColouredDays() {
         foreground("streak@example.com") { PlayTimeStore.recordSession(2, 120_000, StatsStore.userId(), true) }.use {
-            rule.waitFor(10_000) { PlayTimeStore.prefsPublic.all.isEmpty() }
+            // This session's entry has been sent (another test's failing entry may come and go).
+            rule.waitFor(10_000) { !PlayTimeStore.prefsPublic.contains("2|${StatsStore.userId()}") }
             rule.onNodeWithText(text(R.string.nav_settings)).performClick()
             rule.onNodeWithText(text(R.string.stats_title)).performClick()
             rule.waitForText(text(R.string.stats_active_days, 1))
