@@ -37,7 +37,8 @@ class ChatViewModel : ViewModel() {
     private var replyJob: Job? = null
 
     // Bumped whenever a reply is started or dropped; results of older requests are ignored.
-    private var generation: Int = 0
+    var generation: Int = 0
+        private set
 
     private val repository: ChatRepository = ServiceLocator.repository
 

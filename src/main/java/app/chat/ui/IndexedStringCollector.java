@@ -1,10 +1,16 @@
 package app.chat.ui;
 
+import club.dorvevex.linva.data.model.ChatMessage;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Each emitted text is written into the message for key, but only while index still equals the
- * view model's requestVersion.
+ * view model's generation.
  */
-public final class IndexedStringCollector implements hc.f_2 {
+public final class IndexedStringCollector implements FlowCollector {
     public final int index;
     public final ChatViewModel target;
     public final long key;
@@ -16,15 +22,15 @@ public final class IndexedStringCollector implements hc.f_2 {
     }
 
     @Override
-    public final Object a(Object partialResponse, kb.c_2 pEmit) {
+    public final Object emit(Object partialResponse, Continuation pEmit) {
         String accumulatedText = (String) partialResponse;
-        gb.g0_2 kind = gb.g0_2.a;
+        Unit kind = Unit.INSTANCE;
         // Emissions from a request that is no longer current are ignored.
-        if (this.index != target.requestVersion) {
+        if (this.index != target.getGeneration()) {
             return kind;
         }
-        // The whole emitted string goes into the updater, with mode 4.
-        MessageUpdater updater = new MessageUpdater(accumulatedText, 4);
+        // The emitted text is appended to the message, as streamReply does.
+        Function1<ChatMessage, ChatMessage> updater = m -> m.copy(m.getId(), m.getRole(), m.getContent() + accumulatedText, m.getNativeText(), m.getCorrection());
         this.target.updateMessage(key, updater);
         return kind;
     }
