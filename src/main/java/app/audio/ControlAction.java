@@ -37,7 +37,7 @@ public final class ControlAction implements Function0 {
                 break;
             }
             case 2: {
-                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PlaybackQueue.previousStep(model));
+                BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControlSuspendAction(model, null, 0));
                 result = Unit.INSTANCE;
                 break;
             }

@@ -38,16 +38,3 @@ suspend fun PlaybackController2.next() {
 
 /** The "next item" step as a coroutine body, for ControlAction's launch. */
 fun nextStep(model: PlaybackController2): suspend CoroutineScope.() -> Unit = { model.next() }
-
-/** Steps to the previous item; at the first it wraps to the last when the loop setting is on. */
-fun previousStep(model: PlaybackController2): suspend CoroutineScope.() -> Unit = {
-    val index = model.indexOfSelected()
-    if (index >= 0) {
-        val items = model._items.value
-        if (index - 1 >= 0) {
-            model.select(items[index - 1])
-        } else if (model.settings.loopQueueState.value && items.isNotEmpty()) {
-            model.select(items.last())
-        }
-    }
-}

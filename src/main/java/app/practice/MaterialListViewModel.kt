@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.audio.ControlSuspendAction
+import kotlinx.coroutines.CoroutineScope
 
 class MaterialListViewModel : ViewModel() {
     internal val repository = RecordingFiles.repository
@@ -98,7 +100,7 @@ class MaterialListViewModel : ViewModel() {
             if (keyword.isNotEmpty()) return
             // Details are prefetched only once per process
             if (!prefetchStarted.compareAndSet(false, true)) return
-            viewModelScope.launch(block = DetailPrefetch(this))
+            viewModelScope.launch(block = ControlSuspendAction(this, null, 3) as suspend CoroutineScope.() -> Unit)
         } catch (_: Exception) {
             uiState.value = uiState.value.copy(loading = false)
         }

@@ -15,10 +15,3 @@ class MaterialTask(private val source: MaterialListViewModel, private val kind: 
         }
     }
 }
-
-/** The one-time prefetch started by the first unfiltered page: hands over to startPrefetch. */
-class DetailPrefetch(private val source: MaterialListViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        source.startPrefetch()
-    }
-}
