@@ -5,6 +5,7 @@ import android.os.Vibrator
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ private class AnswerInputHandler(
     private val errorCount: MutableIntState,
     private val streakCount: MutableState<Int?>,
     private val pendingCount: MutableState<Int?>,
-    private val vibrator: Vibrator?,
+    private val vibrator: Vibrator,
     private val correctCount: MutableIntState,
     private val maxStreak: MutableIntState,
     private val tone: ToneGenerator?,
@@ -34,7 +35,7 @@ private class AnswerInputHandler(
     private val lastAnswerIndex: MutableState<Int?>,
     private val lastCorrectIndex: MutableState<Int?>,
     private val pagerState: MutableState<Int>,
-    private val clipboard: q2.u2_2,
+    private val clipboard: SoftwareKeyboardController?,
     private val expandedState: SnapshotStateList<Boolean>,
 ) : (String) -> Unit {
     override fun invoke(raw: String) {
@@ -55,15 +56,15 @@ private class AnswerInputHandler(
             // Each timer clears its marker only if it still points at this blank, so a newer
             // highlight is not wiped by an older timer.
             pendingCount.value = idx
-            PracticeStateHolder.playTone(vibrator, 16L, 60)
+            vibrate(vibrator, 16L, 60)
             scope.launch { delay(360); if (pendingCount.value == idx) pendingCount.value = null }
             // The count is captured in c, so the marker clears only if no further lengthening edit
             // came within 900 ms.
             scope.launch { delay(900); if (errorCount.intValue == c) streakCount.value = null }
         }
         val expected = expectedAnswers[idx]
-        val norm = PracticeStateHolder.normalize(newValue, autoAdvance)
-        if (norm == PracticeStateHolder.normalize(expected, autoAdvance)) {
+        val norm = normalizeForCompare(newValue, autoAdvance)
+        if (norm == normalizeForCompare(expected, autoAdvance)) {
             // Counters and sounds fire only on the first match. Retyping an already correct answer
             // just moves on.
             val wasAnswered = answered[idx] == true
@@ -71,7 +72,7 @@ private class AnswerInputHandler(
             if (!wasAnswered) {
                 correctCount.intValue += 1
                 maxStreak.intValue = maxOf(maxStreak.intValue, correctCount.intValue)
-                PracticeStateHolder.playTone(vibrator, 22L, 110)
+                vibrate(vibrator, 22L, 110)
                 runCatching { tone?.startTone(ToneGenerator.TONE_PROP_BEEP, 120) }
                 attemptCount.intValue += 1; attemptIndex.value = idx
                 totalCount.intValue += 1; lastAnswerIndex.value = idx; lastCorrectIndex.value = idx
@@ -82,17 +83,17 @@ private class AnswerInputHandler(
             // 跳下一个未答
             val nextForward = (idx + 1 until answers.size).firstOrNull { answered[it] != true }
             if (nextForward != null) {
-                PracticeStateHolder.goToIndex(scope, pagerState, clipboard, expandedState, nextForward)
+                selectWord(scope, pagerState, clipboard, expandedState, nextForward)
             } else {
                 val nextAny = (0 until idx).firstOrNull { answered[it] != true }
-                if (nextAny != null) PracticeStateHolder.goToIndex(scope, pagerState, clipboard, expandedState, nextAny)
+                if (nextAny != null) selectWord(scope, pagerState, clipboard, expandedState, nextAny)
             }
         } else {
             // Any mismatch drops the blank back to null, clearing an earlier correct mark.
             if (answered[idx] != null) answered[idx] = null
             if (shouldAutoAdvance) {
                 val nextDefer = idx + 1
-                if (nextDefer < answers.size) PracticeStateHolder.goToIndex(scope, pagerState, clipboard, expandedState, nextDefer)
+                if (nextDefer < answers.size) selectWord(scope, pagerState, clipboard, expandedState, nextDefer)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.practice
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import club.dorvevex.linva.audio.PronunciationResult
 import club.dorvevex.linva.data.model.AssessReply
 import club.dorvevex.linva.data.model.AssessWord
@@ -71,7 +72,11 @@ class AssessResultList(
             }
             val size = withIndex.size
             lazy.items(size, contentType = { null }) { idx ->
-                SentenceScoreItem(withIndex[idx].first, withIndex[idx].second, sentences, recordedAt)
+                ItemListContent2(
+                    withIndex,
+                    sentences,
+                    recordedAt,
+                )(this, idx, currentComposer, 0)
             }
         }
     }

@@ -1,9 +1,12 @@
 package app.practice
 
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import club.dorvevex.linva.data.model.AssessWord
 
+@OptIn(InternalComposeApi::class)
 internal class AssessWordsRowContent(
     private val words: List<*>,
     private val id: Long,
@@ -13,7 +16,9 @@ internal class AssessWordsRowContent(
         if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             // Rows follow list order. Every element must be an AssessWord or the cast fails.
             for (word in words) {
-                WordScoreRow(word as AssessWord, id, composer, 0)
+                val row: @Composable () -> Unit = { WordScoreRow(word as AssessWord, id) }
+                @Suppress("UNCHECKED_CAST")
+                (row as (Composer, Int) -> Unit)(composer, 0)
             }
         } else {
             composer.skipToGroupEnd()

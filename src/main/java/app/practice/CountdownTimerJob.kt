@@ -4,8 +4,14 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.audio.PlaybackController
 import app.stats.PracticeStatsSuspend
 import app.stats.statsScope
+import club.dorvevex.linva.data.model.SentenceItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,24 +22,24 @@ import kotlinx.coroutines.launch
  */
 internal fun CountdownTimerJob(
     delayMs: Long,
-    items: List<MaterialListItem>,
+    items: List<SentenceItem>,
     context: Context,
     materialId: Long,
     awaitingNext: MutableState<Boolean>,
     currentIndex: MutableIntState,
     practicing: Boolean,
-    scoring: n1.x_2,
-    error: n1.x_2,
-    material: n1.x_2,
-    results: n1.x_2,
-    refBars: n1.a0_2,
+    scoring: SnapshotStateList<String>,
+    error: SnapshotStateList<String>,
+    material: SnapshotStateList<Boolean?>,
+    results: SnapshotStateList<FocusRequester>,
+    refBars: SnapshotStateMap<Int, String>,
     scope: CoroutineScope,
     refSegments: Boolean,
     showScore: MutableState<Boolean>,
-    local: MutableState<Boolean>,
-    score: MutableState<Int>,
-    clipboard: q2.u2_2,
-    stopRecording: MutableState<Int>,
+    local: MutableState<List<PracticeToken>>,
+    score: MutableState<Int?>,
+    clipboard: SoftwareKeyboardController?,
+    stopRecording: MutableState<Boolean>,
     player: PlaybackController,
     startedAt: MutableState<Long>,
     elapsedSeconds: MutableIntState,
@@ -44,7 +50,7 @@ internal fun CountdownTimerJob(
         awaitingNext.value = false
         if (currentIndex.intValue + 1 < items.size) {
             currentIndex.intValue = currentIndex.intValue + 1
-            startPracticeItem(
+            loadSentence(
                 practicing,
                 scoring,
                 error,
@@ -75,7 +81,7 @@ internal fun CountdownTimerJob(
             if (materialId > 0L && elapsedSeconds.intValue >= 1) {
                 val playedMs: Long = elapsedSeconds.intValue * 1000L
                 if (materialId > 0L && playedMs >= 1000L) {
-                    statsScope.launch(block = PracticeStatsSuspend(materialId, playedMs, null, 1))
+                    statsScope.launch { PracticeStatsSuspend(materialId, playedMs, 1)(this) }
                 }
             }
         }

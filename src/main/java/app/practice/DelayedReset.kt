@@ -1,29 +1,33 @@
 package app.practice
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.delay
 
 internal class DelayedReset(
     private val expectedVersion: Int,
-    private val onFinish: q2.u2_2?,
+    private val onFinish: SoftwareKeyboardController?,
     private val busyState: MutableState<Boolean>,
-    private val versionState: y0.f1_2,
+    private val versionState: MutableIntState,
     private val countState: MutableState<Int>,
-    private val resources: n1.x_2<u1.v_2>
+    private val resources: SnapshotStateList<FocusRequester>
 ) {
     suspend fun run() {
         // Edits made during this half-second wait raise the version or set busy, which cancels the
         // reset.
         delay(500L)
-        val snapshot = PracticeScreen.palette
+        val snapshot = Palette
         // Only reset when nothing is busy and no newer version has started
-        if (!busyState.value && versionState.h() == expectedVersion) {
+        if (!busyState.value && versionState.intValue == expectedVersion) {
             countState.value = 0
             // A failure here still lets onFinish run.
             runCatching {
-                resources.getOrNull(0)?.let { u1.v_2.a(it) }
+                resources.getOrNull(0)?.let { it.requestFocus() }
             }
-            onFinish?.b()
+            onFinish?.show()
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.practice
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Each row reads its group by index. A group is a Pair of a number and a list of scores.
  */
+@OptIn(InternalComposeApi::class)
 internal class ItemListContent2(
-    private val groups: ArrayList<*>,
+    private val groups: List<*>,
     private val sentences: List<*>,
     private val id: Long,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
@@ -22,7 +25,9 @@ internal class ItemListContent2(
             val numScore = (entry.first as Number).toInt()
             val scores = entry.second as List<*>
 
-            SentenceScoreItem(numScore, scores, sentences, id, composer, 0)
+            val row: @Composable () -> Unit = { SentenceScoreItem(numScore, scores, sentences, id) }
+            @Suppress("UNCHECKED_CAST")
+            (row as (Composer, Int) -> Unit)(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -12,7 +12,6 @@ class LoadMaterialDetailCoroutine(
     private val detailState: MutableState<MaterialDetail?>,
 ) {
     suspend fun run() {
-        val key = if (mode != 0) PhraseRowBody.items else PracticeStateHolder.items
         var detail = detailState.value
         // A detail already in state is reused and is fetched only when absent.
         if (detail == null) {
@@ -20,7 +19,6 @@ class LoadMaterialDetailCoroutine(
         }
         // loadDetail may return null, and then neither the state nor the player changes.
         if (detail != null) {
-            val key2 = if (mode != 0) PhraseRowBody.items else PracticeStateHolder.items
             detailState.value = detail
             // Audio is loaded only for a non-empty URL that differs from the current one, so the
             // same URL is never reloaded.

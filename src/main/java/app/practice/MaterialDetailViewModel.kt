@@ -24,9 +24,9 @@ class MaterialDetailViewModel(
     var items: List<SentenceItem> = emptyList()
 
     // 已完成预解析的下标 — prefetchWaveform 读这个判断是否需要预热
-    private val completed = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
+    internal val completed = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
     // 进行中的预解析下标 — prefetchWaveform 读这个判断是否节流
-    private val pending = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
+    internal val pending = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
 
     /**
      * 后台预热指定 sentence 的波形 + 原文 pitch。已预热**或**预热中**都跳过。

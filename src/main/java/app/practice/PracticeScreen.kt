@@ -585,6 +585,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
     val finished = remember { mutableStateOf(false) }
     val attempts = remember { mutableIntStateOf(0) }
     val startTime = remember { mutableStateOf(0L) }
+    val elapsedSeconds = remember { mutableIntStateOf(0) }
     val streak = remember { mutableIntStateOf(0) }
     val muted = remember { mutableStateOf(false) }
     val combo = remember { mutableIntStateOf(0) }
@@ -705,7 +706,6 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                     },
                     onDone = onBack,
                 )
-                PracticeTimeReport(materialId, startTime.value)
                 Confetti()
             } else {
                 // checkAnswers updates results synchronously, so reading them right after it is
@@ -715,7 +715,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                     checkAnswers(
                         answers, inputs, charMode, sentences, currentIndex, attempts, keyboard, hasAudio, scope,
                         advancing, vibrator, focusedBlank, player, context, materialId, results, focusRequesters,
-                        hints, finished, tokens, muted, lastPoints, streak, combo,
+                        hints, finished, tokens, muted, lastPoints, streak, combo, startTime, elapsedSeconds,
                     )
                     val firstWrong = results.indexOfFirst { it == false }
                     if (firstWrong >= 0) {
@@ -866,6 +866,8 @@ fun checkAnswers(
     lastPoints: MutableState<Int?>,
     streak: MutableIntState,
     combo: MutableIntState,
+    startTime: MutableState<Long>,
+    elapsedSeconds: MutableIntState,
 ) {
     // Nothing is counted when there is no current sentence or the sentence has no blanks.
     if (currentSentence(sentences, currentIndex) == null || answers.isEmpty()) {
@@ -907,25 +909,12 @@ fun checkAnswers(
         scope.launch {
             streak.intValue += 1
             lastPoints.value = streak.intValue
-            delay(delayMs)
+            CountdownTimerJob(
+                delayMs, sentences, context, materialId, advancing, currentIndex, charMode, answers, inputs, results,
+                focusRequesters, hints, scope, hasAudio, finished, tokens, focusedBlank, keyboard, muted, player,
+                startTime, elapsedSeconds,
+            )(this)
             lastPoints.value = null
-            if (currentIndex.intValue + 1 < sentences.size) {
-                currentIndex.intValue += 1
-                loadSentence(
-                    charMode, answers, inputs, results, focusRequesters, hints, scope, hasAudio, sentences,
-                    currentIndex, finished, tokens, focusedBlank, keyboard, muted, player,
-                )
-            } else {
-                finished.value = true
-                // Only the sentence index is removed, so the next visit starts from the first
-                // sentence.
-                context.getSharedPreferences("practice_progress", Context.MODE_PRIVATE).edit()
-                    .remove("mid_${materialId}_sentenceIndex")
-                    .apply()
-            }
-            // The advancing flag is cleared only after the next sentence is loaded or the session
-            // is finished. This keeps the check button disabled during the whole wait.
-            advancing.value = false
         }
         return
     }
@@ -954,6 +943,14 @@ fun checkAnswers(
     if (firstWrong != null) {
         focusBlank(scope, focusedBlank, keyboard, focusRequesters, firstWrong)
     }
+}
+
+fun recordPracticeFinished(context: Context, materialId: Long) {
+    // Only the sentence index is removed, so the next visit starts from the first
+    // sentence.
+    context.getSharedPreferences("practice_progress", Context.MODE_PRIVATE).edit()
+        .remove("mid_${materialId}_sentenceIndex")
+        .apply()
 }
 
 fun currentSentence(sentences: List<SentenceItem>, currentIndex: MutableIntState): SentenceItem? {

@@ -3,7 +3,7 @@ package app.practice
 /**
  * Every field has a default, so Segment() has empty text and no blankIndex.
  */
-private data class Segment(
+data class Segment(
     val leading: String = "",
     val word: String = "",
     val trailing: String = "",

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
@@ -33,9 +34,7 @@ internal fun SentenceScoreItem(index: Int, words: List<*>, sentences: List<*>, i
         Text(sentence.translated, fontSize = 15.sp, fontWeight = FontWeight.Medium)
         Spacer(Modifier.height(6.dp))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            for (word in words) {
-                WordScoreRow(word as AssessWord, id)
-            }
+            AssessWordsRowContent(words, id)(this, currentComposer, 0)
         }
     }
 }

@@ -1,23 +1,19 @@
 package app.practice
 
-import app.dispatch.l0_2
 import app.audio.AudioRangeLoader
 import app.audio.WaveformData
 import club.dorvevex.linva.data.model.SentenceItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import r.z1_2
-import x.u_2
-import y0.f1_2
-import y0.x0_2
-import z.y0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
-suspend fun WaveformLoader(index: Int, currentIndex: f1_2, highlightState: x0_2<Int?>) {
+suspend fun WaveformLoader(index: Int, currentIndex: MutableIntState, highlightState: MutableState<Int?>) {
     // The highlight stays visible for 320 ms before it is cleared.
     delay(320L)
     // Clear only if the index has not changed in the meantime
-    if (currentIndex.h() == index) {
+    if (currentIndex.intValue == index) {
         highlightState.value = null
     }
 }
@@ -32,7 +28,7 @@ suspend fun WaveformLoader(sentences: List<SentenceItem>, index: Int, viewModel:
         val audioPath = viewModel.audioPath
         val startMs = item.start_ms
         val endMs = item.end_ms
-        val loaded = withContext(Dispatchers.IO) { AudioRangeLoader(startMs, endMs, audioPath) }
+        val loaded = withContext(Dispatchers.IO) { AudioRangeLoader(endMs.toLong(), startMs.toLong(), audioPath)(this) }
 
         val bars: FloatArray
         val pitches: FloatArray
@@ -65,8 +61,4 @@ suspend fun WaveformLoader(sentences: List<SentenceItem>, index: Int, viewModel:
         // Runs on exceptions and cancellation too, so the index is never left pending.
         viewModel.pending.remove(index)
     }
-}
-
-suspend fun WaveformLoader(scrollScope: z1_2, listState: u_2, index: Int) {
-    y0_2.a(l0_2(scrollScope, listState, 1), index, 100, listState.f.value.i)
 }
