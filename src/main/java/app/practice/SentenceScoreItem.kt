@@ -23,7 +23,7 @@ import club.dorvevex.linva.data.model.AssessWord
 import club.dorvevex.linva.data.model.SentenceItem
 
 /**
- * One sentence of an assessment (AssessResultList's rows, ItemListContent2 in compiled form): the
+ * One sentence of an assessment (AssessResultList's rows, drawn through ItemListContent2): the
  * sentence at [index] and its assessed words in a flow row (AssessWordsRowContent).
  */
 @OptIn(ExperimentalLayoutApi::class)
