@@ -43,9 +43,9 @@ class AuthScreenLambda(
         when (kind) {
             0 -> {
                 (p0 as AnimatedVisibilityScope).renderContent(p1, p2) {
-                    // Kinds 0 to 3 share one state that must hold an AuthUiState. Any other type
+                    // Kinds 0 to 3 share one state that must hold a UiState. Any other type
                     // fails the cast on recomposition.
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     // A null error still renders, as an empty string, rather than removing the
                     // Text.
                     val err = ui.error ?: ""
@@ -60,7 +60,7 @@ class AuthScreenLambda(
             }
             1 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     // The spinner appears only while the email provider is loading. Loading for
                     // any other provider keeps the text label here.
                     if (ui.loadingProvider == "email") {
@@ -81,7 +81,7 @@ class AuthScreenLambda(
             }
             2 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     Text(
                         stringResource(if (ui.isRegister) R.string.auth_have_account else R.string.auth_no_account),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -93,7 +93,7 @@ class AuthScreenLambda(
             }
             3 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     if (ui.sendingCode) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(18.dp),
@@ -116,7 +116,7 @@ class AuthScreenLambda(
             }
             4 -> {
                 (p0 as AnimatedVisibilityScope).renderContent(p1, p2) {
-                    // In this kind the state holds a nullable String, not AuthUiState. A null
+                    // In this kind the state holds a nullable String, not UiState. A null
                     // value renders as an empty Text.
                     val err = state.value as String? ?: ""
                     Text(

@@ -1,7 +1,9 @@
 package app.auth
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -10,12 +12,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -77,9 +79,10 @@ fun ChangePasswordSheetContent(
             shape = RoundedCornerShape(14.dp),
             colors = appTextFieldColors()
         )
-        AnimatedVisibility(visible = error.value != null) {
-            Text(text = error.value.orEmpty(), color = MaterialTheme.colorScheme.error)
-        }
+        AnimatedVisibility(
+            visible = error.value != null,
+            content = rememberComposableLambda(-687924487, true, AuthScreenLambda(error as MutableState<Any?>, 6)) as @Composable AnimatedVisibilityScope.() -> Unit
+        )
         AnimatedVisibility(visible = isDone.value) {
             Text(stringResource(R.string.auth_change_success))
         }
@@ -93,13 +96,8 @@ fun ChangePasswordSheetContent(
                 .height(52.dp),
             enabled = !isLoading.value,
             shape = RoundedCornerShape(14.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AccentColor)
-        ) {
-            if (isLoading.value) {
-                CircularProgressIndicator()
-            } else {
-                Text(stringResource(R.string.settings_change_password))
-            }
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
+            content = rememberComposableLambda(806153953, true, AuthScreenLambda(isLoading as MutableState<Any?>, 7)) as @Composable RowScope.() -> Unit
+        )
     }
 }

@@ -1,10 +1,10 @@
 package app.home;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /* Runs the action unless the recorder flag is active (kinds 0 and 1), or clears the flag first and then runs it (other kinds). */
 public final class GuardedRunner implements Function0 {
@@ -24,12 +24,12 @@ public final class GuardedRunner implements Function0 {
         // ones.
         switch (this.kind) {
             case 0:
-                if (!VoiceRecorder.isActive(flag)) {
+                if (!(Boolean) flag.getValue()) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (!VoiceRecorder.isActive(flag)) {
+                if (!(Boolean) flag.getValue()) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;

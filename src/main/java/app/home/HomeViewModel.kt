@@ -4,8 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.quota.QuotaChecker
-import app.stats.RecordingFiles
-import club.dorvevex.linva.data.model.GenerateReply
 import api.network.RepositoryException
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -60,10 +58,6 @@ internal suspend fun HomeViewModel.transcribe(code: String, file: File, base: St
 
 /** Steps the video import's stage label while the audio is recognised. */
 internal suspend fun HomeViewModel.runRecognizingProgress() = coroutineScope { GenerateFlow(this@runRecognizingProgress, 2).invoke(this) }
-
-internal fun HomeViewModel.saveImportedVideo(context: Context, video: File, reply: GenerateReply, ext: String) {
-    RecordingFiles.importVideo(context, video, reply.material_id, ext)
-}
 
 /** A picked text file: its text, cut to [max], is generated from like typed input. */
 internal fun HomeViewModel.importDocument(context: Context, uri: Uri, max: Int) {

@@ -2,6 +2,7 @@ package app.home
 
 import android.net.Uri
 import api.network.RepositoryException
+import app.compose.lambda.FileCleanupTask
 import app.stats.RecordingFiles
 import app.stats.VideoStatus
 import club.dorvevex.linva.R
@@ -123,7 +124,7 @@ class VideoImportTask(
                 it.generateFromAudio(profile, audioPart, textPart(durationMs.toString()), textPart(displayName))
             }
             progressJob?.cancel()
-            withContext(Dispatchers.IO) { viewModel.saveImportedVideo(ctx, video, reply, ext) }
+            withContext(Dispatchers.IO) { FileCleanupTask(ctx, video, reply, ext, 1).invoke(this) }
             viewModel.importReplies.tryEmit(reply)
             viewModel.importFinished.tryEmit(Unit)
 

@@ -49,6 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ui.CapturedAction
 import app.audio.queueLoadMore
 import app.stats.RecordingFiles
 import app.stats.VolumeStore
@@ -71,8 +72,10 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
     val progressMap by VolumeStore.volumeFlowWrapper.collectAsState()
     val scope = rememberCoroutineScope()
     var query by remember { mutableStateOf(vm.keyword) }
-    var renameTarget by remember { mutableStateOf<MaterialItem?>(null) }
-    var renameText by remember { mutableStateOf("") }
+    val renameTargetState = remember { mutableStateOf<MaterialItem?>(null) }
+    val renameTextState = remember { mutableStateOf("") }
+    var renameTarget by renameTargetState
+    var renameText by renameTextState
     var deleteTarget by remember { mutableStateOf<MaterialItem?>(null) }
 
     LaunchedEffect(Unit) { if (state.items.isEmpty()) vm.loadFirstPage() }
@@ -127,7 +130,7 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
                         onClick = { MaterialSelectAction(onItemClick, item, 0).invoke() },
                         // The card's play button: MaterialActionHandler kind 0 (toggle, or queue the page and select).
                         onPlay = { MaterialActionHandler(selected, playback, queue, item, mutableStateOf(state)).invoke() },
-                        onRename = { renameText = item.title; renameTarget = item },
+                        onRename = { CapturedAction(item, renameTextState, renameTargetState, 2).invoke() },
                         onDelete = { deleteTarget = item }
                     )
                 }

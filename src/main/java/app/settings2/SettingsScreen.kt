@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,7 +37,6 @@ import androidx.compose.material.icons.filled.School
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Translate
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -50,6 +50,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,6 +63,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.auth.AuthScreenLambda
 import app.auth.PasswordRuleDialog
 import app.membership.MembershipViewModel
 import app.navigation.openPrivacyPolicy
@@ -256,14 +258,12 @@ internal fun SettingsScreen(
             onDismissRequest = { deleteState.value = false },
             text = { Text(stringResource(R.string.settings_delete_account_message)) },
             confirmButton = {
-                TextButton(onClick = { signOut(scope, context, busy, deleteAccount = true) }, enabled = !busy.value) {
-                    // The label shows a spinner while the account is being deleted.
-                    if (busy.value) {
-                        CircularProgressIndicator(Modifier.size(16.dp), color = MaterialTheme.colorScheme.error, strokeWidth = 2.dp)
-                        Spacer(Modifier.width(8.dp))
-                    }
-                    Text(stringResource(R.string.settings_delete_account_confirm), color = MaterialTheme.colorScheme.error)
-                }
+                // The label (AuthScreenLambda kind 11) shows a spinner while the account is being deleted.
+                TextButton(
+                    onClick = { signOut(scope, context, busy, deleteAccount = true) },
+                    enabled = !busy.value,
+                    content = rememberComposableLambda(2103538150, true, AuthScreenLambda(busy as MutableState<Any?>, 11)) as @Composable RowScope.() -> Unit,
+                )
             },
             dismissButton = {
                 TextButton(onClick = { deleteState.value = false }) { Text(stringResource(R.string.common_cancel)) }

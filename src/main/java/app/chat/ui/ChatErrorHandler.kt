@@ -19,20 +19,14 @@ class ChatErrorHandler : Function1<Any?, Any?> {
     }
 
     /**
-     * Tag 0 returns a rewritten ChatMessage; any other tag updates canRetry and returns Unit.
+     * Tag 0 returns a rewritten ChatMessage; any other tag returns Unit (its body, which cleared
+     * canRetry once foundation's text selection held text, is left out).
      */
     override fun invoke(p1: Any?): Any? = when (classTag) {
         // 把消息内容换成错误提示
         0 -> (p1 as ChatMessage).copy(
-            content = "⚠️ " + ChatViewModel.getAppString(if (canRetry.element) R.string.chat_err_retry else R.string.chat_err_noreply),
+            content = "⚠️ " + ChatViewModel.string(if (canRetry.element) R.string.chat_err_retry else R.string.chat_err_noreply),
         )
-        // 一旦有文字内容，就不再提示重试
-        else -> {
-            // This path only ever sets the flag to false, never back to true.
-            if ((p1 as p0.b0_2).f.a.a.b.length > 0) {
-                canRetry.element = false
-            }
-            Unit
-        }
+        else -> Unit
     }
 }

@@ -107,10 +107,7 @@ fun StartPromptContent(padding: PaddingValues, vm: ChatViewModel, onStart: () ->
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     for (topic in row) {
                         androidx.compose.foundation.layout.Box(Modifier.weight(1f)) {
-                            StarterCard(topic.emoji, stringResource(topic.titleRes), Color(group.tint.toULong()), {
-                                vm.startConversation(topic.key, topic.titleRes)
-                                onStart()
-                            })
+                            StarterCard(topic.emoji, stringResource(topic.titleRes), Color(group.tint.toULong()), CapturedAction(vm, topic, onStart, 0)::invoke)
                         }
                     }
                     // A single topic keeps half the row.

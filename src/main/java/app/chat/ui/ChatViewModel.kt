@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import repository.ChatRepository
 import android.content.Context
 import api.network.RepositoryException
@@ -155,7 +156,7 @@ class ChatViewModel : ViewModel() {
         if (!empty || failed || !retryIfEmpty) {
             if (empty) {
                 updateMessage(messageId) { message ->
-                    message.copy(content = string(if (failed) R.string.chat_reply_failed else R.string.chat_reply_empty))
+                    ChatErrorHandler(this, Ref.BooleanRef().apply { element = failed })(message) as ChatMessage
                 }
             } else if (content != cleaned) {
                 updateMessage(messageId) { it.copy(content = cleaned) }

@@ -2,10 +2,10 @@ package app.compose.lambda
 
 import android.content.Context
 import android.media.MediaPlayer
+import androidx.compose.runtime.MutableState
 import app.stats.RecordingFiles
 import club.dorvevex.linva.data.model.GenerateReply
 import club.dorvevex.linva.data.model.VoiceItem
-import app.compose.lambda.e2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -31,14 +31,6 @@ class FileCleanupTask(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind) {
-            0 -> {
-                val store = firstArg as j2.f0_2
-                // Both jobs are launched in scope without waiting, so this branch returns Unit at
-                // once.
-                scope.launch(block = PrefetchJob(store, secondArg as e2_2, 0))
-                scope.launch(block = a0.l_2(store, thirdArg as p0.d2_2, null, 4))
-                Unit
-            }
             1 -> RecordingFiles.importVideo(
                 context as Context,
                 firstArg as File,
@@ -50,7 +42,7 @@ class FileCleanupTask(
             2 -> RecordingFiles.importVideo(
                 context as Context,
                 firstArg as File,
-                ((thirdArg as y0.x0_2<*>).value as Number).toLong(),
+                ((thirdArg as MutableState<*>).value as Number).toLong(),
                 secondArg as String,
             )
             3 -> {
