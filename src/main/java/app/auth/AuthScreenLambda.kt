@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -232,6 +233,6 @@ class AuthScreenLambda(
     // Runs a composable body with the composer and change flags this function was invoked with.
     @Suppress("UNCHECKED_CAST")
     private fun <S> S.renderContent(composer: Any?, changed: Any?, content: @Composable S.() -> Unit) {
-        (content as (S, Composer, Int) -> Unit)(this, composer as Composer, changed as Int)
+        (content as ComposableLambda)(this, composer as Composer, changed as Int)
     }
 }

@@ -1,9 +1,7 @@
 package app.auth
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,7 +15,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -79,10 +77,9 @@ fun ChangePasswordSheetContent(
             shape = RoundedCornerShape(14.dp),
             colors = appTextFieldColors()
         )
-        AnimatedVisibility(
-            visible = error.value != null,
-            content = rememberComposableLambda(-687924487, true, AuthScreenLambda(error as MutableState<Any?>, 6)) as @Composable AnimatedVisibilityScope.() -> Unit
-        )
+        AnimatedVisibility(visible = error.value != null) {
+            AuthScreenLambda(error as MutableState<Any?>, 6)(this, currentComposer, 0)
+        }
         AnimatedVisibility(visible = isDone.value) {
             Text(stringResource(R.string.auth_change_success))
         }
@@ -96,8 +93,9 @@ fun ChangePasswordSheetContent(
                 .height(52.dp),
             enabled = !isLoading.value,
             shape = RoundedCornerShape(14.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
-            content = rememberComposableLambda(806153953, true, AuthScreenLambda(isLoading as MutableState<Any?>, 7)) as @Composable RowScope.() -> Unit
-        )
+            colors = ButtonDefaults.buttonColors(containerColor = AccentColor)
+        ) {
+            AuthScreenLambda(isLoading as MutableState<Any?>, 7)(this, currentComposer, 0)
+        }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,7 +49,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -258,12 +257,10 @@ internal fun SettingsScreen(
             onDismissRequest = { deleteState.value = false },
             text = { Text(stringResource(R.string.settings_delete_account_message)) },
             confirmButton = {
-                // The label (AuthScreenLambda kind 11) shows a spinner while the account is being deleted.
-                TextButton(
-                    onClick = { signOut(scope, context, busy, deleteAccount = true) },
-                    enabled = !busy.value,
-                    content = rememberComposableLambda(2103538150, true, AuthScreenLambda(busy as MutableState<Any?>, 11)) as @Composable RowScope.() -> Unit,
-                )
+                TextButton(onClick = { signOut(scope, context, busy, deleteAccount = true) }, enabled = !busy.value) {
+                    // The label (AuthScreenLambda kind 11) shows a spinner while the account is being deleted.
+                    AuthScreenLambda(busy as MutableState<Any?>, 11)(this, currentComposer, 0)
+                }
             },
             dismissButton = {
                 TextButton(onClick = { deleteState.value = false }) { Text(stringResource(R.string.common_cancel)) }

@@ -1,9 +1,12 @@
 package app.chat.ui
 
+import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import api.ChatApi
 import api.network.ApiConfig
 import api.network.RepositoryException
+import app.stats.RecordingFiles
+import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.data.model.ChatRequest
 import club.dorvevex.linva.data.model.ChatWireMessage
@@ -15,8 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
-/** The reply stream: pieces in order, and a refused request as an error with its message. */
+/** The reply stream: pieces in order, a refused request as an error with its message, and the notice it leaves. */
 @RunWith(AndroidJUnit4::class)
 class ChatStreamTest {
     @After
@@ -35,5 +39,21 @@ class ChatStreamTest {
             assertEquals(400, e.code)
             assertTrue(e.errorMessage.isNotBlank())
         }
+    }
+
+    @Test
+    fun refusedReplyLeavesTheRetryNotice() {
+        ApiConfig.authToken = TestApp.server.createAccount("refused@example.com", "secret123")
+        val vm = ChatViewModel()
+        vm.startConversation(null, null)
+        val id = vm.uiState.value.messages.single().id
+        // With no user message the server refuses the stream, and a failed stream is not retried.
+        vm.requestReply(emptyList(), id)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.uiState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("\u26a0\ufe0f " + RecordingFiles.appContext.getString(R.string.chat_err_retry), vm.uiState.value.messages.single().content)
     }
 }
