@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -43,9 +44,9 @@ class AuthScreenLambda(
         when (kind) {
             0 -> {
                 (p0 as AnimatedVisibilityScope).renderContent(p1, p2) {
-                    // Kinds 0 to 3 share one state that must hold an AuthUiState. Any other type
+                    // Kinds 0 to 3 share one state that must hold a UiState. Any other type
                     // fails the cast on recomposition.
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     // A null error still renders, as an empty string, rather than removing the
                     // Text.
                     val err = ui.error ?: ""
@@ -60,7 +61,7 @@ class AuthScreenLambda(
             }
             1 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     // The spinner appears only while the email provider is loading. Loading for
                     // any other provider keeps the text label here.
                     if (ui.loadingProvider == "email") {
@@ -81,7 +82,7 @@ class AuthScreenLambda(
             }
             2 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     Text(
                         stringResource(if (ui.isRegister) R.string.auth_have_account else R.string.auth_no_account),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -93,7 +94,7 @@ class AuthScreenLambda(
             }
             3 -> {
                 (p0 as RowScope).renderContent(p1, p2) {
-                    val ui = state.value as AuthUiState
+                    val ui = state.value as UiState
                     if (ui.sendingCode) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(18.dp),
@@ -116,7 +117,7 @@ class AuthScreenLambda(
             }
             4 -> {
                 (p0 as AnimatedVisibilityScope).renderContent(p1, p2) {
-                    // In this kind the state holds a nullable String, not AuthUiState. A null
+                    // In this kind the state holds a nullable String, not UiState. A null
                     // value renders as an empty Text.
                     val err = state.value as String? ?: ""
                     Text(
@@ -232,6 +233,6 @@ class AuthScreenLambda(
     // Runs a composable body with the composer and change flags this function was invoked with.
     @Suppress("UNCHECKED_CAST")
     private fun <S> S.renderContent(composer: Any?, changed: Any?, content: @Composable S.() -> Unit) {
-        (content as (S, Composer, Int) -> Unit)(this, composer as Composer, changed as Int)
+        (content as ComposableLambda)(this, composer as Composer, changed as Int)
     }
 }

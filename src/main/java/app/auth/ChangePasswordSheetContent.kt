@@ -10,12 +10,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -78,7 +78,7 @@ fun ChangePasswordSheetContent(
             colors = appTextFieldColors()
         )
         AnimatedVisibility(visible = error.value != null) {
-            Text(text = error.value.orEmpty(), color = MaterialTheme.colorScheme.error)
+            AuthScreenLambda(error as MutableState<Any?>, 6)(this, currentComposer, 0)
         }
         AnimatedVisibility(visible = isDone.value) {
             Text(stringResource(R.string.auth_change_success))
@@ -95,11 +95,7 @@ fun ChangePasswordSheetContent(
             shape = RoundedCornerShape(14.dp),
             colors = ButtonDefaults.buttonColors(containerColor = AccentColor)
         ) {
-            if (isLoading.value) {
-                CircularProgressIndicator()
-            } else {
-                Text(stringResource(R.string.settings_change_password))
-            }
+            AuthScreenLambda(isLoading as MutableState<Any?>, 7)(this, currentComposer, 0)
         }
     }
 }
