@@ -2,13 +2,16 @@ package app.practice
 
 import android.media.MediaPlayer
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.chat.ui.CapturedAction
 import app.chat.ui.PlaybackAction
 import app.chat.ui.UiCallback
-import app.stats.RecordingFiles
+import app.stats.AssessFiles
 import app.audio.PlaybackController
 import club.dorvevex.linva.data.RecordingAssessment
 import club.dorvevex.linva.data.model.SentenceItem
@@ -54,6 +57,7 @@ internal class ItemRowContent private constructor(
         selectedFile: MutableState<*>,
     ) : this(1, files, dateFormat, player, onOpenDetails, selectedFile, refreshKey)
 
+    @OptIn(InternalComposeApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any, index: Int, composer: Composer, changed: Int) {
         when (variant) {
@@ -88,7 +92,7 @@ internal class ItemRowContent private constructor(
                         stableCallback = CapturedAction(controller, item, actionState, 1)
                         composer.updateRememberedValue(stableCallback)
                     }
-                    TranslationRow(item, isExpanded, showTranslation, translationText, stableCallback as () -> Unit, composer, 0)
+                    (@Composable { TranslationRow(item, isExpanded, showTranslation, translationText, stableCallback as () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
@@ -120,8 +124,8 @@ internal class ItemRowContent private constructor(
                         // A missing assessment file or unparsable JSON yields null, and the card
                         // then shows no score.
                         remembered = runCatching {
-                            RecordingFiles.json.decodeFromString<RecordingAssessment>(
-                                RecordingFiles.assessFile(recFile).readText()
+                            AssessFiles.json.decodeFromString<RecordingAssessment>(
+                                AssessFiles.assessFile(recFile).readText()
                             )
                         }.getOrNull()
                         composer.updateRememberedValue(remembered)
@@ -163,11 +167,9 @@ internal class ItemRowContent private constructor(
                         composer.updateRememberedValue(deleteCb)
                     }
 
-                    MediaItemCard(
-                        dateStr, isFirst, selected, mainScore,
-                        playCb as () -> Unit, detailCb as () -> Unit, deleteCb as () -> Unit,
-                        composer, 0
-                    )
+                    (@Composable {
+                        Card(onClick = detailCb as () -> Unit) { ShadowResultCard(dateStr, isFirst, ShadowAccent, deleteCb as () -> Unit, playCb as () -> Unit, mainScore, selected) }
+                    } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()

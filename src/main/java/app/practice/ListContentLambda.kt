@@ -6,17 +6,13 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
 import app.audio.PlaybackController
 import app.chat.ui.ListIndexLambda
 import java.io.Serializable
 import java.text.SimpleDateFormat
-import kotlin.jvm.internal.Ref
 
 /**
- * One class serves three kinds of lambda, chosen by kind. Each constructor packs its arguments
+ * One class serves two kinds of lambda, chosen by kind. Each constructor packs its arguments
  * into the shared fields in a different order, so a field's name does not describe its content for
  * every kind.
  */
@@ -53,19 +49,6 @@ class ListContentLambda private constructor(
         stateB: MutableState<*>
     ) : this(1, items, format, player, stateB, stateA, callback)
 
-    /**
-     * For kind 2, items holds the measurables, arg the placeables, sideState the height ref,
-     * stateB the policy and player the width ref.
-     */
-    constructor(
-        placeables: Array<Placeable?>,
-        measurables: List<*>,
-        measureScope: MeasureScope,
-        widthRef: Ref.IntRef,
-        heightRef: Ref.IntRef,
-        policy: v.s_2
-    ) : this(2, measurables, placeables, measureScope, heightRef, policy, widthRef)
-
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
@@ -77,13 +60,13 @@ class ListContentLambda private constructor(
                 val scope = p1 as LazyListScope
                 val size = items.size
                 val contentType = ListIndexLambda(1, items)
-                val content = LazyItemContent(items, count, firstState, prefs, selection, secondState)
+                val content = ItemRowContent(items, count, firstState, prefs, selection, secondState)
                 // The null key makes items keyed by position. The fixed group key must stay the
                 // same between compositions so the content lambda is reused.
-                scope.items(size, null, contentType, composableLambdaInstance(2039820996, true, content))
+                scope.items(size, null, contentType, erased(composableLambdaInstance(2039820996, true, content)))
             }
 
-            1 -> {
+            else -> {
                 val format = arg as SimpleDateFormat
                 val mediaPlayer = stateA as MediaPlayer
                 val callback = player as (Any?) -> Unit
@@ -92,32 +75,14 @@ class ListContentLambda private constructor(
                 val scope = p1 as LazyGridScope
                 val size = items.size
                 val contentType = ListIndexLambda(7, items)
-                val content = LazyItemContent(items, format, mediaPlayer, callback, selection, secondState)
+                val content = ItemRowContent(items, format, mediaPlayer, callback, selection, secondState)
                 // Grid items take no key and no span; the content type comes from the items list.
-                scope.items(size, null, null, contentType, composableLambdaInstance(-1942245546, true, content))
-            }
-
-            else -> {
-                val placeables = arg as Array<Placeable?>
-                val measureScope = stateA as MeasureScope
-                val widthRef = player as Ref.IntRef
-                val heightRef = sideState as Ref.IntRef
-                val policy = stateB as v.s_2
-                val placementScope = p1 as Placeable.PlacementScope
-                // Placeables and measurables are paired by index, so items must be at least as
-                // long as placeables, and every placeable must be non-null by now.
-                placeables.forEachIndexed { index, placeable ->
-                    v.q_2.b(
-                        placementScope,
-                        placeable as Placeable,
-                        items[index] as Measurable,
-                        measureScope.layoutDirection,
-                        widthRef.element,
-                        heightRef.element,
-                        policy.a
-                    )
-                }
+                scope.items(size, null, null, contentType, erased(composableLambdaInstance(-1942245546, true, content)))
             }
         }
     }
 }
+
+/** The item content as the list's composable slot type, without Kotlin's function-arity check. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(content: Any): T = content as T

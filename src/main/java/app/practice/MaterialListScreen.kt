@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Pause
@@ -49,6 +48,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.audio.NowPlaying
+import app.audio.PlaybackController
+import app.audio.PlaybackController2
+import app.chat.ui.CapturedAction
 import app.audio.queueLoadMore
 import app.stats.RecordingFiles
 import app.stats.VolumeStore
@@ -63,17 +71,25 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, listState: LazyListState) {
-    val state by vm.state.collectAsState()
+    val paging = remember { mutableStateOf(vm.state.value) }
+    LaunchedEffect(vm) { vm.state.collect { paging.value = it } }
+    val state = paging.value
     val playback = RecordingFiles.playback
     val queue = RecordingFiles.cloudStorage
-    val nowPlaying by playback.nowPlaying.collectAsState()
-    val playing by playback.isPlaying.collectAsState()
-    val progressMap by VolumeStore.volumeFlowWrapper.collectAsState()
+    val nowPlaying = playback.nowPlaying.collectAsState()
+    val playing = playback.isPlaying.collectAsState()
+    val progressMap = VolumeStore.volumeFlowWrapper.collectAsState()
     val scope = rememberCoroutineScope()
-    var query by remember { mutableStateOf(vm.keyword) }
-    var renameTarget by remember { mutableStateOf<MaterialItem?>(null) }
-    var renameText by remember { mutableStateOf("") }
-    var deleteTarget by remember { mutableStateOf<MaterialItem?>(null) }
+    val queryState = remember { mutableStateOf(vm.keyword) }
+    val query by queryState
+    val tag = remember { mutableStateOf("") }
+    val refreshing = remember { mutableStateOf(false) }
+    val renameTextState = remember { mutableStateOf("") }
+    var renameText by renameTextState
+    val renameTargetState = remember { mutableStateOf<MaterialItem?>(null) }
+    var renameTarget by renameTargetState
+    val deleteTargetState = remember { mutableStateOf<MaterialItem?>(null) }
+    var deleteTarget by deleteTargetState
 
     LaunchedEffect(Unit) { if (state.items.isEmpty()) vm.loadFirstPage() }
     // A new keyword reloads the first page after a short pause in typing.
@@ -103,41 +119,16 @@ fun MaterialListScreen(vm: MaterialListViewModel, onItemClick: (Long) -> Unit, l
             fontSize = 22.sp, fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
         )
-        OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
-            singleLine = true,
-            leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("material_search")
-        )
+        // Search, the tag row (materials carry no tags) and the pull-to-refresh list.
         Box(Modifier.weight(1f)) {
-            LazyColumn(
-                state = listState,
-                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-                modifier = Modifier.fillMaxSize().testTag("material_list")
-            ) {
-                items(state.items, key = { it.id }) { item ->
-                    val selected = nowPlaying?.id == item.id
-                    MaterialItemCard(
-                        item = item,
-                        progress = progressMap[item.id] ?: 0f,
-                        playing = selected && playing,
-                        selected = selected,
-                        onClick = { MaterialSelectAction(onItemClick, item, 0).invoke() },
-                        // The card's play button: MaterialActionHandler kind 0 (toggle, or queue the page and select).
-                        onPlay = { MaterialActionHandler(selected, playback, queue, item, mutableStateOf(state)).invoke() },
-                        onRename = { renameText = item.title; renameTarget = item },
-                        onDelete = { deleteTarget = item }
-                    )
-                }
-                if (state.loadingMore) {
-                    item { Box(Modifier.fillMaxWidth().padding(8.dp), Alignment.Center) { CircularProgressIndicator() } }
-                }
-            }
+            TranslationSection(
+                vm, queryState, paging, emptyList(), scope, tag, refreshing, state.items, listState,
+                nowPlaying, progressMap, playing, { onItemClick(it as Long) }, playback, queue,
+                renameTextState, renameTargetState, deleteTargetState
+            )(PaddingValues())
             if (state.loading && state.items.isEmpty()) CircularProgressIndicator(Modifier.align(Alignment.Center))
         }
-        if (nowPlaying != null) PlayerBar(playback, queue)
+        if (nowPlaying.value != null) PlayerBar(playback, queue)
     }
 
     renameTarget?.let { target ->
@@ -225,5 +216,75 @@ fun MaterialItemCard(
                 }
             }
         }
+    }
+}
+
+/**
+ * One library row (PhraseLazyList's): the card with its selection, progress and playing state;
+ * play queues the page (MaterialActionHandler), the menu sets the rename or delete target.
+ */
+@Composable
+fun PhraseRow(
+    item: MaterialItem,
+    onClick: (Any) -> Unit,
+    playback: PlaybackController,
+    queue: PlaybackController2,
+    paging: MutableState<PagingState>,
+    nowPlaying: State<*>,
+    progressMap: State<*>,
+    playing: State<*>,
+    renameText: MutableState<*>,
+    renameTarget: MutableState<*>,
+    deleteTarget: MutableState<*>,
+) {
+    val selected = (nowPlaying.value as NowPlaying?)?.id == item.id
+    Box(Modifier.padding(horizontal = 16.dp, vertical = 5.dp)) {
+        MaterialItemCard(
+            item = item,
+            progress = (progressMap.value as Map<*, *>)[item.id] as Float? ?: 0f,
+            playing = selected && playing.value as Boolean,
+            selected = selected,
+            onClick = { MaterialSelectAction(onClick, item, 1).invoke() },
+            onPlay = { MaterialActionHandler(selected, playback, queue, item, paging).invoke() },
+            onRename = { CapturedAction(item, renameText, renameTarget, 2).invoke() },
+            onDelete = { @Suppress("UNCHECKED_CAST") (deleteTarget as MutableState<MaterialItem?>).value = item }
+        )
+    }
+}
+
+/** The row shown under the list while the next page loads. */
+@Composable
+fun PhraseRowPlaceholder() {
+    Box(Modifier.fillMaxWidth().padding(8.dp), Alignment.Center) { CircularProgressIndicator() }
+}
+
+/** Shown in place of the list while the library is empty and no search is set. */
+@Composable
+fun EmptyListPlaceholder() {
+    Box(Modifier.fillMaxSize(), Alignment.Center) {
+        Text(stringResource(R.string.mat_empty), color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}
+
+@Composable
+fun EmptyPhraseList() = EmptyListPlaceholder()
+
+@Composable
+fun PhraseSearchField(value: String, onValueChange: (String) -> Unit, modifier: Modifier) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        singleLine = true,
+        leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
+        modifier = modifier.fillMaxWidth().testTag("material_search")
+    )
+}
+
+/** "All" and one chip per tag; an empty label means no tag is chosen. */
+@Composable
+fun TagFilterRow(tags: List<Any>, selected: String, onSelect: (String) -> Unit) {
+    Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        FilterChip(selected.isEmpty(), { onSelect("") }, { Text(stringResource(R.string.mat_filter_all)) })
+        tags.forEach { t -> FilterChip(selected == t.toString(), { onSelect(t.toString()) }, { Text(t.toString()) }) }
     }
 }

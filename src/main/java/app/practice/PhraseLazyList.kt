@@ -5,15 +5,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.audio.PlaybackController
-import app.audio.PlaybackSettings
-import club.dorvevex.linva.data.model.Phrase
+import app.audio.PlaybackController2
+import club.dorvevex.linva.data.model.MaterialItem
 
 class PhraseLazyList(
-    private val phraseList: List<Phrase>,
+    private val phraseList: List<MaterialItem>,
     private val onPhraseClick: (Any) -> Unit,
     private val translateAction: PlaybackController,
-    private val dataSource: PlaybackSettings,
-    private val listState: MutableState<ListUiState>,
+    private val dataSource: PlaybackController2,
+    private val listState: MutableState<PagingState>,
     private val stateF: State<*>,
     private val stateG: State<*>,
     private val stateH: State<*>,

@@ -15,8 +15,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.audio.PlaybackController
-import app.audio.PlaybackSettings
-import club.dorvevex.linva.data.model.Phrase
+import app.audio.PlaybackController2
+import club.dorvevex.linva.data.model.MaterialItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,21 +25,21 @@ import kotlinx.coroutines.launch
  * filter and a pull-to-refresh phrase list.
  */
 class TranslationSection(
-    private val repository: PracticeRepository,
+    private val repository: MaterialListViewModel,
     private val stateA: MutableState<String>,
-    private val stateB: MutableState<ListUiState>,
+    private val stateB: MutableState<PagingState>,
     private val items: List<Any>,
     private val scope: CoroutineScope,
     private val hintState: MutableState<String>,
     private val visibleState: MutableState<Boolean>,
-    private val phrases: List<Phrase>,
+    private val phrases: List<MaterialItem>,
     private val callbacks: LazyListState,
     private val onPlay: State<*>,
     private val onStop: State<*>,
     private val onSelect: State<*>,
     private val onClick: (Any) -> Unit,
     private val playback: PlaybackController,
-    private val settings: PlaybackSettings,
+    private val settings: PlaybackController2,
     private val stateC: MutableState<*>,
     private val stateD: MutableState<*>,
     private val stateE: MutableState<*>
@@ -49,7 +49,7 @@ class TranslationSection(
         val myPhrase = stateA.value
         // The placeholder needs both the local search text and the repository query to be empty,
         // so an active search with no hits still shows the list body.
-        val showPlaceholder = myPhrase.isEmpty() && repository.query.isEmpty()
+        val showPlaceholder = myPhrase.isEmpty() && repository.keyword.isEmpty()
         // While loading, the list body stays up even with no items, so a first load or refresh is
         // not hidden behind the placeholder.
         if (stateB.value.items.isEmpty() && !stateB.value.loading && showPlaceholder) {
@@ -99,7 +99,7 @@ class TranslationSection(
                     // visibleState drives isRefreshing, so it is set true before the refresh call
                     // and back to false after it completes.
                     visibleState.value = true
-                    repository.refresh()
+                    repository.loadFirstPage()
                     visibleState.value = false
                 }
             },

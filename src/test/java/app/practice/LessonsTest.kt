@@ -2,6 +2,7 @@ package app.practice
 
 import club.dorvevex.linva.TestApp.waitFor
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -86,8 +87,8 @@ class LessonsTest {
         TestApp.server.content.freeLimit = 30
         openLessons("m1p@example.com", (1..22).map { "Item $it." }) {
             // Page 1 holds the 20 newest; the last two come with page 2.
-            rule.onNodeWithTag("material_list").performScrollToIndex(19)
-            rule.waitFor(10_000) { runCatching { rule.onNodeWithTag("material_list").performScrollToIndex(21) }.isSuccess }
+            rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+            rule.waitFor(10_000) { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21) }.isSuccess }
             rule.waitForText("Item 1.")
             // Tapping the open tab again scrolls its list back to the top.
             rule.onNodeWithText(text(R.string.nav_lessons)).performClick()

@@ -82,7 +82,13 @@ class ShadowTest {
             rule.onNodeWithText(text(R.string.detail_shadowing)).performClick()
             rule.waitForText(saved.mainScore.toInt().toString())
 
-            // The recordings sheet lists it with its score and deletes it with its assessment.
+            // The recordings sheet lists it with its score, opens it, and deletes it with its assessment.
+            rule.onNodeWithContentDescription(text(R.string.shadow_my_recordings)).performClick()
+            rule.waitForText(text(R.string.shadow_latest))
+            // A tap on the recording's card shows its saved assessment again.
+            rule.onNodeWithText(text(R.string.shadow_latest)).performClick()
+            rule.waitForText(text(R.string.score_pronunciation))
+            rule.onNodeWithText(text(R.string.score_close)).performClick()
             rule.onNodeWithContentDescription(text(R.string.shadow_my_recordings)).performClick()
             rule.waitForText(text(R.string.shadow_latest))
             rule.onAllNodesWithContentDescription(text(R.string.shadow_delete)).onFirst().performClick()
