@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -223,6 +222,7 @@ fun MaterialItemCard(
  * One library row (PhraseLazyList's): the card with its selection, progress and playing state;
  * play queues the page (MaterialActionHandler), the menu sets the rename or delete target.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PhraseRow(
     item: MaterialItem,
@@ -247,7 +247,7 @@ fun PhraseRow(
             onClick = { MaterialSelectAction(onClick, item, 1).invoke() },
             onPlay = { MaterialActionHandler(selected, playback, queue, item, paging).invoke() },
             onRename = { CapturedAction(item, renameText, renameTarget, 2).invoke() },
-            onDelete = { @Suppress("UNCHECKED_CAST") (deleteTarget as MutableState<MaterialItem?>).value = item }
+            onDelete = { (deleteTarget as MutableState<MaterialItem?>).value = item }
         )
     }
 }

@@ -21,6 +21,6 @@ public class PlaybackAction(
         }
         file.delete()
         if (!file.exists()) RecordingFiles.assessExtensions.forEach { File(file.parentFile, file.nameWithoutExtension + it).delete() }
-        (refreshKey as MutableState<Int>).value = (refreshKey.value as Int) + 1
+        (refreshKey as MutableState<Int>).value += 1
     }
 }
