@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
@@ -54,6 +55,8 @@ class ShadowTest {
     fun recordedSentenceIsScoredSavedShownAgainAndDeleted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         TestApp.saveSession(TestApp.server.createAccount("shadow@example.com", "secret123"))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.waitForText(text(R.string.nav_lessons))
             val material = runBlocking {
@@ -91,6 +94,12 @@ class ShadowTest {
             rule.onNodeWithText(text(R.string.score_close)).performClick()
             rule.onNodeWithContentDescription(text(R.string.shadow_my_recordings)).performClick()
             rule.waitForText(text(R.string.shadow_latest))
+            // Its play button plays the file, and a second tap stops it.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rec.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+            rule.onNodeWithContentDescription(text(R.string.shadow_play)).performClick()
+            rule.waitUntil(10_000) { players.any { it.state == ShadowMediaPlayer.State.STARTED } }
+            rule.onNodeWithContentDescription(text(R.string.shadow_play)).performClick()
+            rule.waitUntil(10_000) { players.none { it.state == ShadowMediaPlayer.State.STARTED } }
             rule.onAllNodesWithContentDescription(text(R.string.shadow_delete)).onFirst().performClick()
             rule.waitForText(text(R.string.shadow_empty_recordings))
             assertEquals(false, rec.exists() || File(dir, rec.nameWithoutExtension + ".assess.json").exists())
