@@ -85,14 +85,16 @@ class AudioRangeLoader(
                             val sb = ob.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                             val sl = sb.remaining()
                             if (chan >= 2) {
-                                // Average each pair of 16-bit samples into one mono sample
+                                // Average the 16-bit samples of each frame into one mono sample
                                 var i = 0
-                                while (i + 1 < sl) {
-                                    // The mapping matches the full-file loader: each pair is
+                                while (i + chan - 1 < sl) {
+                                    // The mapping matches the full-file loader: each frame is
                                     // averaged with truncating integer division and then scaled by
                                     // 1/32768.
-                                    val m = ((sb[i].toInt() + sb[i + 1].toInt()) / 2).toFloat() / 32768.0f
-                                    samples.add(m); i += 2
+                                    var s = 0
+                                    for (c in 0 until chan) s += sb[i + c].toInt()
+                                    val m = (s / chan).toFloat() / 32768.0f
+                                    samples.add(m); i += chan
                                 }
                             } else {
                                 for (i in 0 until sl) samples.add(sb[i].toFloat() / 32768.0f)
