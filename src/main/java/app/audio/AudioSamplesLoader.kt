@@ -54,8 +54,13 @@ class AudioSamplesLoader(private val path: String) :
 
         val codec = try {
             MediaCodec.createDecoderByType(mime).also { c ->
-                c.configure(format, null, null, 0)
-                c.start()
+                try {
+                    c.configure(format, null, null, 0)
+                    c.start()
+                } catch (e: Exception) {
+                    c.release()
+                    throw e
+                }
             }
         } catch (e: Exception) {
             ext.release()
@@ -108,15 +113,17 @@ class AudioSamplesLoader(private val path: String) :
                             val sBuf = o2.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                             val sLen = sBuf.remaining()
                             if (chan >= 2) {
-                                // Average each pair of 16-bit samples into one mono sample
+                                // Average each frame's 16-bit samples, one per channel, into one mono sample
                                 var i = 0
-                                while (i + 1 < sLen) {
+                                while (i + chan - 1 < sLen) {
                                     // Integer division truncates, so 1000 and -999 give 0.
                                     // Dividing by 32768 maps -32768 to -1 and 32767 to about
                                     // 0.99997.
-                                    val m = ((sBuf[i].toInt() + sBuf[i + 1].toInt()) / 2).toFloat() / 32768f
+                                    var sum = 0
+                                    for (c in 0 until chan) sum += sBuf[i + c].toInt()
+                                    val m = (sum / chan).toFloat() / 32768f
                                     samples.add(m)
-                                    i += 2
+                                    i += chan
                                 }
                             } else {
                                 for (i in 0 until sLen) {
