@@ -254,7 +254,7 @@ class PlaybackController(context: Context, private val useService: Boolean) {
     fun seekTo(ms: Long) {
         seekGeneration++
         player?.seekTo(ms.coerceAtLeast(0))
-        positionFlow.value = ms
+        positionFlow.value = ms.coerceAtLeast(0)
     }
 
     fun setSpeed(value: Float) {
