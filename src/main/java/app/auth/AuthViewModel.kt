@@ -59,7 +59,7 @@ class AuthViewModel : ViewModel() {
         _state.value = _state.value.copy(sendingCode = true, error = null)
         viewModelScope.launch {
             try {
-                repository.client.call { it.sendCode(SendCodeRequest(email, lang)) }
+                repository.client.call { it.sendCode(SendCodeRequest(email.trim(), lang)) }
                 _state.value = _state.value.copy(sendingCode = false, codeCooldown = 60)
                 while (_state.value.codeCooldown > 0) {
                     delay(1_000)
