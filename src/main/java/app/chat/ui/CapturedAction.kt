@@ -26,9 +26,9 @@ public class CapturedAction(
         2 -> { val item = first as MaterialItem; val t = second as MutableState<String>; val sel = third as MutableState<MaterialItem?>; t.value = item.title; sel.value = item; Unit }
         3 -> { val file = first as File; val mp = second as MediaPlayer; val playing = third as MutableState<File?>
             // The same file toggles playback off. For any other file, playing.value is set last
-            // inside runCatching, so a failed load leaves it unchanged.
+            // inside runCatching, and a failed load resets the player and clears it.
             if (playing.value == file) { runCatching { mp.stop() }; mp.reset(); playing.value = null }
-            else { runCatching { mp.reset(); mp.setDataSource(file.absolutePath); mp.prepare(); mp.start(); mp.setOnCompletionListener(PlaybackCompletionListener(1, playing)); playing.value = file } }; Unit }
+            else { runCatching { mp.reset(); mp.setDataSource(file.absolutePath); mp.prepare(); mp.start(); mp.setOnCompletionListener(PlaybackCompletionListener(1, playing)); playing.value = file }.onFailure { runCatching { mp.reset() }; playing.value = null } }; Unit }
         else -> { val ctrl = first as PlaybackController; val s = second as SentenceItem; val pReg = third as MutableState<MaterialDetailState>
             // Any kind other than 0 to 3 lands here; seeking is skipped while practicing.
             if (!(pReg.value as MaterialDetailState).practicing) { ctrl.seekAndPlay(s.start_ms.toLong()) }; Unit }
