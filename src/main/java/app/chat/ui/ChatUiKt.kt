@@ -230,12 +230,15 @@ fun ChatInputBar(input: String, onInput: (String) -> Unit, sendEnabled: Boolean,
                 tint = if (micActive) accentColor else LocalContentColor.current,
                 modifier = Modifier.pointerInput(pressEnabled) {
                     if (pressEnabled) {
-                        // onMicPress(false) follows every onMicPress(true), because
-                        // tryAwaitRelease returns on release and on cancel alike.
+                        // onMicPress(false) follows every onMicPress(true): on release, on
+                        // cancel, and when this pointer block restarts.
                         detectTapGestures(onPress = {
                             onMicPress(true)
-                            tryAwaitRelease()
-                            onMicPress(false)
+                            try {
+                                tryAwaitRelease()
+                            } finally {
+                                onMicPress(false)
+                            }
                         })
                     }
                 },
