@@ -37,6 +37,8 @@ class ChatViewModel : ViewModel() {
 
     private var replyJob: Job? = null
 
+    private var selectionJob: Job? = null
+
     // Bumped whenever a reply is started or dropped; results of older requests are ignored.
     var generation: Int = 0
         private set
@@ -175,7 +177,8 @@ class ChatViewModel : ViewModel() {
             return
         }
         _uiState.update { it.copy(selectionMessageId = messageId) }
-        viewModelScope.launch {
+        selectionJob?.cancel()
+        selectionJob = viewModelScope.launch {
             val translated = repository.translate(trimmed, targetLang(), sourceLang())
             _uiState.update { it.copy(selectionTranslation = translated) }
         }
