@@ -72,7 +72,7 @@ public final class InputBarLambda implements tb.e_2 {
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
                     n5.i0_2 innerState = composerImpl.a_4;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         y0.a1_2 traceMarker = y0.l_2.a;
                         p1.p_2 modifier = p1.s_2.Companion;
                         p1.s_2 fillWidth = g2_2.c(modifier, 1.0F);
