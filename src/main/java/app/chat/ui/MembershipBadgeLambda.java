@@ -51,7 +51,7 @@ public final class MembershipBadgeLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         y0.a1_2 traceMarker = y0.l_2.a;
                         p1.d_2.Companion.getClass();
                         p1.p_2 modifier = p1.s_2.Companion;
