@@ -121,15 +121,15 @@ class ValueHolder : d_2, d0_2 {
         }
 
         // Clears the marker bit so that only the value bits of the first byte remain.
-        var result = firstByte and mask.inv()
+        var result = (firstByte and mask.inv()).toLong()
         input.c(bytes.a, 1, extraBytesCount, false)
         for (i in 0 until extraBytesCount) {
-            result = (result shl 8) or (bytes.a[i + 1].toInt() and 0xFF)
+            result = (result shl 8) or (bytes.a[i + 1].toLong() and 0xFFL)
         }
 
         // Moves position forward by the whole encoded length, first byte included.
         position = 1 + extraBytesCount + position
-        return result.toLong()
+        return result
     }
 
     /**
