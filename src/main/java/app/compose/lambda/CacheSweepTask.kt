@@ -147,7 +147,10 @@ class CacheSweepTask : mb.i_2, tb.e_2 {
                         SweepDecision.SKIP
                     } else {
                         // Sweep only when the stored stamp still matches the current one
-                        if (stored == current) SweepDecision.SWEEP else SweepDecision.SKIP
+                        if (stored == current) SweepDecision.SWEEP else {
+                            RecordingFiles.saveStamp(context, current)
+                            SweepDecision.SKIP
+                        }
                     }
                 }
             } else {
