@@ -368,9 +368,10 @@ class CoroutineTask(
                     }
                 }
                 while (true) {
-                    // With a handle, each pass waits one frame and then updates it. The handle is
+                    // With a handle, or with no channel to wait on, each pass waits one frame and
+                    // then updates any handle. The handle is
                     // read again after the frame because it may have been cleared meanwhile.
-                    if (magnifier.magnifierHandle != null) {
+                    if (magnifier.magnifierHandle != null || magnifier.updateChannel == null) {
                         resumeLabel = 2
                         val gen = ListIdGenerator(24)
                         if (ConsumerPair.frameClock(context).withFrame(FrameAction(gen, 1), this) === coroutineSuspended) return coroutineSuspended
