@@ -68,7 +68,7 @@ class KeyboardOptions(
             "autoCorrectEnabled=$autoCorrectEnabled, " +
             "keyboardType=$keyboardType, " +
             "imeAction=$imeAction, " +
-            "platformImeOptions=null" +
+            "platformImeOptions=null, " +
             "showKeyboardOnFocus=null, " +
             "hintLocales=null)"
     }
