@@ -532,15 +532,17 @@ class LambdaDispatcher(
                         } else {
                             // Loading runs outside the lock, so two threads may load the same font
                             // at once. The later put replaces the earlier entry.
+                            var loadFailed = false
                             val loadedTypeface: Any? = try {
                                 platformLoader.load(font)
                             } catch (e: Exception) {
-                                // A loader exception substitutes the fallback typeface, and that
-                                // result is cached under the font's key like a loaded one.
+                                // A loader exception substitutes the fallback typeface for this
+                                // request only; nothing is cached, so a later request loads again.
+                                loadFailed = true
                                 fallback.invoke(request)
                             }
                             val key = FontKey(font)
-                            synchronized(cache.lock as androidx.lifecycle.z0_2) {
+                            if (!loadFailed) synchronized(cache.lock as androidx.lifecycle.z0_2) {
                                 // Null results go to the secondary cache, so the next request
                                 // finds them and uses the fallback without reloading.
                                 if (loadedTypeface == null) {
