@@ -621,7 +621,7 @@ class TaggedHolder : Converter<Any?, Any?>, w6.e_2, h9.b_2, g7.c0_2, ya.u_2, m1.
                 val info = cues[i] as f7.d_2
                 val cue = info.a
                 if (cue.e == -3.4028235E38f) {
-                    list.add(info)
+                    pending.add(info)
                 } else {
                     list.add(cue)
                 }
