@@ -175,7 +175,7 @@ class DispatchRunnable : Runnable {
                 val callback = payload as TextActionCallback
                 val pin = extra as ModeHandle
                 val mode = session.view.startActionMode(ActionModeCallbackWrapper(callback), ActionMode.TYPE_FLOATING)
-                session.currentMode == mode
+                session.currentMode = mode
                 // A null mode means no action mode was started, so the handle is closed.
                 if (mode == null) pin.close()
             }
