@@ -13,6 +13,7 @@ class LongArrayList {
 
     constructor() {
         this.mode = 1
+        this.values = LongArray(0)
     }
 
     constructor(size: Int) {
@@ -26,7 +27,7 @@ class LongArrayList {
             0 -> {
                 if (size == values.size) {
                     // Capacity doubles when full, for example 4 to 8.
-                    values = Arrays.copyOf(values, size * 2)
+                    values = Arrays.copyOf(values, Math.max(size * 2, 1))
                 }
                 values[size++] = value
             }
