@@ -22,7 +22,7 @@ internal fun DictationStatusLine(uiState: State<HomeUiState>, partialText: State
         partialText.value != null -> partialText.value!!
         else -> stringResource(R.string.home_dictating)
     }
-    DictationStatus(text, partialText.value != null)
+    DictationStatus(text, !uiState.value.isTranscribing && partialText.value != null)
 }
 
 /** One status line; the recogniser's partial text is shown in the text colour, labels dimmed. */
