@@ -119,6 +119,7 @@ internal fun RecordingDialog(limitSeconds: Int, error: MutableState<String?>, on
                         r.start()
                         recorder.value = r
                         elapsed.intValue = 0
+                        error.value = null
                         isRecording.value = true
                     } catch (e: Exception) {
                         r.release()
