@@ -40,18 +40,22 @@ internal class MediaImportHandler(
                 val m = appContext
                 var bs: ByteArray? = null
                 // The whole file is read into memory before its length is checked. A null stream
-                // from the resolver is reported as an import failure.
-                val stream = m.contentResolver.openInputStream(uri)
-                if (stream != null) {
-                    bs = stream.use { it.readBytes() }
+                // or a failed open or read is reported as an import failure.
+                try {
+                    val stream = m.contentResolver.openInputStream(uri)
+                    if (stream != null) {
+                        bs = stream.use { it.readBytes() }
+                    }
+                } catch (e: Exception) {
+                    bs = null
                 }
                 if (bs == null) {
                     k.tryEmit(m.getString(R.string.err_import_failed))
                     return
                 }
                 // Duration in milliseconds, 0 when it cannot be read
+                val MediaMetadataRetriever = MediaMetadataRetriever()
                 val intValue = try {
-                    val MediaMetadataRetriever = MediaMetadataRetriever()
                     MediaMetadataRetriever.setDataSource(m, uri)
                     val metadata = MediaMetadataRetriever.extractMetadata(9)
                     val integer: Int? = if (metadata != null) {
@@ -59,10 +63,11 @@ internal class MediaImportHandler(
                     } else
                         null
                     var intValue2 = integer ?: 0
-                    MediaMetadataRetriever.release()
                     intValue2
                 } catch (e: Exception) {
                     0
+                } finally {
+                    MediaMetadataRetriever.release()
                 }
                 // Allows one extra second: with a 300 second limit, anything over 301000 ms is
                 // rejected, and the message reports 300 / 60 = 5 minutes.
