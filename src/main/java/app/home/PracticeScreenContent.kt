@@ -82,7 +82,7 @@ internal class PracticeScreenContent private constructor(
                 // The first argument is bit 0 of flags. The second is false only when bit 4 is set
                 // and bit 0 is clear: flags 16 gives (0, false) and flags 17 gives (1, true). When
                 // the check fails, the body is skipped through U().
-                if (club.dorvevex.linva.R(
+                if (composerImpl.R(
                         intValue and 1,
                         (intValue and 0x11) != 16
                     )
@@ -294,7 +294,7 @@ internal class PracticeScreenContent private constructor(
                 val composer = composerArg as y0.k_2
                 val intValue = flags as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(
+                if (composerImpl.R(
                         intValue and 1,
                         (intValue and 0x11) != 16
                     )
