@@ -11,6 +11,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -56,8 +57,10 @@ class TranscribeJob private constructor(private val kind: Int, private val secon
         } catch (e: RepositoryException) {
             viewModel.dismissEvents.tryEmit(viewModel.errorMessage(e))
         } catch (e: CancellationException) {
-            // Rethrown so cancellation is not reported as a failure; it also skips the file
-            // deletion and the transcribing reset.
+            // Rethrown so cancellation is not reported as a failure; the file is deleted and
+            // the transcribing flag reset first.
+            withContext(NonCancellable + Dispatchers.IO) { afterFile.delete() }
+            viewModel.uiState.value = viewModel.uiState.value.copy(transcribing = false)
             throw e
         } catch (_: Exception) {
             viewModel.dismissEvents.tryEmit(RecordingFiles.appContext.getString(R.string.err_transcribe_failed))
