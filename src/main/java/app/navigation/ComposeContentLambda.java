@@ -59,7 +59,7 @@ public final class ComposeContentLambda implements tb.e_2 {
                     boolean changed = (intValue & 3) != 2 ? true : falseValue;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         c2.h_2 icon;
                         // The state's value is unboxed, so it must hold a non-null Boolean. True
@@ -110,7 +110,7 @@ public final class ComposeContentLambda implements tb.e_2 {
                     boolean changed = (intValue & 3) != 2;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         p1.s_2 modifier = v.d_2.v(v.g2_2.c(p1.s_2.Companion, 1.0f), 12);
                         v.e_2 arrangement = v.k_2.c;
