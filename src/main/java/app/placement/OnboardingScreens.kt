@@ -110,7 +110,7 @@ fun OnboardingFlow(onDone: () -> Unit) {
                         showLanguageOption(name, code == targetLang) { target.value = code }
                     }
                 }
-                Button(onClick = { step.value = 2 }, modifier = Modifier.fillMaxWidth()) { Text("Next") }
+                Button(onClick = { step.value = 2 }, enabled = targetLang != sourceLang, modifier = Modifier.fillMaxWidth()) { Text("Next") }
             }
             2 -> {
                 val levels = LanguageLevel.fallback(targetLang)
