@@ -5,6 +5,7 @@ import api.ApiClient
 import app.remote.RemoteCallSuspend
 import club.dorvevex.linva.data.model.PlacementQuestion
 import club.dorvevex.linva.data.model.PlacementTestReply
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class PlacementTestLoader(
@@ -39,7 +40,8 @@ class PlacementTestLoader(
                 }
             }
             .onFailure {
-                // Any thrown failure, including a failed cast of the reply, ends here.
+                // Any thrown failure other than cancellation, including a failed cast of the reply, ends here.
+                if (it is CancellationException) throw it
                 errorMessage.value = failureMessage
                 loadState.value = PlacementState.Error
             }
