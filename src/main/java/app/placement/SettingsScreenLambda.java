@@ -109,7 +109,7 @@ public final class SettingsScreenLambda implements e_2 {
                 y0.g0_2 composerI = (y0.g0_2) composer1;
 
                 // When this check fails, U() is called instead of building either row.
-                if (club.dorvevex.linva.R(changedBit, notSkipping)) {
+                if (composerI.R(changedBit, notSkipping)) {
                     a1_2 compositionKey = y0.l_2.a;
                     String settingsCategory = r0.f_2.o(R.string.settings_appearance, composer1);
                     String curTheme = SettingsScreenKt.findOptionLabel((String) mutableState.getValue(), list);
