@@ -15,7 +15,7 @@ class ItemListContent(
             // No keys are given, so rows are keyed by position. Content type comes from
             // ListIndexLambda.
             lazy.items(itemCount, null, ListIndexLambda(2, items)) { index ->
-                MaterialItemRow(items, seed, onItemClick)
+                MaterialItemRow(items[index], seed, onItemClick)
             }
         }
     }
