@@ -29,7 +29,7 @@ public final class LoopToggleLambda implements tb.e_2 {
     boolean changed = (intValue & 3) != 2;
     int skipFlag = intValue & 1;
     y0.g0_2 impl = (y0.g0_2) composer;
-    if (club.dorvevex.linva.R(skipFlag, changed)) {
+    if (impl.R(skipFlag, changed)) {
       y0.a1_2 sourceInfo = y0.l_2.a;
       PlaybackMode sentence = PlaybackMode.SENTENCE;
       PlaybackMode current = this.mode;
