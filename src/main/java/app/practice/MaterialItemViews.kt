@@ -3,6 +3,7 @@ package app.practice
 import android.content.Context
 import android.media.MediaPlayer
 import android.util.Base64
+import android.util.Log
 import androidx.compose.foundation.Canvas
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -18,14 +19,21 @@ object MaterialItemViews {
     fun playBase64Audio(context: Context, audioBase64: String) {
         runCatching {
             val file = File.createTempFile("lookup_", ".mp3", context.cacheDir)
-            file.writeBytes(Base64.decode(audioBase64, Base64.DEFAULT))
-            val player = MediaPlayer()
-            player.setDataSource(file.path)
-            // Kind 2 releases the player and deletes the temporary file.
-            player.setOnCompletionListener(PlaybackCompletionListener(2, file))
-            player.prepare()
-            player.start()
-        }
+            var player: MediaPlayer? = null
+            try {
+                file.writeBytes(Base64.decode(audioBase64, Base64.DEFAULT))
+                player = MediaPlayer()
+                player.setDataSource(file.path)
+                // Kind 2 releases the player and deletes the temporary file.
+                player.setOnCompletionListener(PlaybackCompletionListener(2, file))
+                player.prepare()
+                player.start()
+            } catch (e: Throwable) {
+                player?.release()
+                file.delete()
+                throw e
+            }
+        }.onFailure { Log.w("MaterialItemViews", "Audio playback failed", it) }
     }
 
     /** A sentence's waveform bars and pitch segments, played up to [progress] (FloatArrayContent). */
