@@ -25,7 +25,7 @@ class PlaylistSheetContent(
         val skipFlag = changed and 1
         val impl = composer as y0.g0_2
         // When this check fails, the whole body is skipped and only impl.U() at the bottom runs.
-        if (club.dorvevex.linva.R(skipFlag, shouldRender)) {
+        if (impl.R(skipFlag, shouldRender)) {
             val modifierCompanion = p1.s_2.Companion
             val fullWidth = v.g2_2.c(modifierCompanion, 1.0f)
             val largeSpacing = 20f
