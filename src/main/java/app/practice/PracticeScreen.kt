@@ -633,10 +633,10 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
     LaunchedEffect(sentences.size) {
         if (sentences.isEmpty()) return@LaunchedEffect
         val prefs = context.getSharedPreferences("practice_progress", Context.MODE_PRIVATE)
-        // With no saved record the default 0 is in range, so this branch runs with zero counters.
-        // A saved index beyond the current sentence count falls back to a fresh start time.
+        // With no saved index, or a saved index beyond the current sentence count, this falls back
+        // to a fresh start time.
         val savedIndex = prefs.getLong("mid_${materialId}_sentenceIndex", 0L).toInt()
-        if (savedIndex in sentences.indices) {
+        if (prefs.contains("mid_${materialId}_sentenceIndex") && savedIndex in sentences.indices) {
             currentIndex.intValue = savedIndex
             attempts.intValue = prefs.getLong("mid_${materialId}_attempts", 0L).toInt()
             maxStreak.intValue = prefs.getLong("mid_${materialId}_maxStreak", 0L).toInt()
@@ -712,6 +712,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                 // safe. Any false entry means this check failed. A check that starts advancing
                 // means every blank was right.
                 val check: () -> Unit = {
+                    val wasAdvancing = advancing.value
                     checkAnswers(
                         answers, inputs, charMode, sentences, currentIndex, attempts, keyboard, hasAudio, scope,
                         advancing, vibrator, focusedBlank, player, context, materialId, results, focusRequesters,
@@ -721,7 +722,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
                     if (firstWrong >= 0) {
                         shakeBlank.value = firstWrong
                         toneGenerator?.startTone(ToneGenerator.TONE_PROP_NACK, 150)
-                    } else if (advancing.value) {
+                    } else if (advancing.value && !wasAdvancing) {
                         // The combo only grows on a check that starts an advance, and the wrong
                         // path in checkAnswers resets it. At 3 or more, the score popup uses the
                         // highlighted style.
@@ -873,7 +874,6 @@ fun checkAnswers(
     if (currentSentence(sentences, currentIndex) == null || answers.isEmpty()) {
         return
     }
-    attempts.intValue = attempts.intValue + 1
     val checked = ArrayList<Boolean>(answers.size)
     var allCorrect = true
     val size = answers.size
@@ -885,6 +885,9 @@ fun checkAnswers(
         if (!correct) {
             allCorrect = false
         }
+    }
+    if (!allCorrect || !advancing.value) {
+        attempts.intValue = attempts.intValue + 1
     }
     if (allCorrect) {
         // A repeat check while the advance delay is still running must not launch a second
@@ -920,6 +923,7 @@ fun checkAnswers(
     }
     vibrate(vibrator, 42L, 190)
     combo.intValue = 0
+    streak.intValue = 0
     var firstWrong: Int? = null
     for (i in 0 until checked.size) {
         if (checked[i] == false) {
