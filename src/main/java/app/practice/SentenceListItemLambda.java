@@ -40,7 +40,7 @@ public final class SentenceListItemLambda implements tb.g_2 {
         boolean shouldRender = (dirty & 0x93) != 146;
         int skipFlag = dirty & 1;
         y0.g0_2 impl = (y0.g0_2) composer;
-        if (club.dorvevex.linva.R(skipFlag, shouldRender)) {
+        if (impl.R(skipFlag, shouldRender)) {
             y0.a1_2 sourceInfo = y0.l_2.a;
             // index must lie within items, or get throws.
             SentenceEditItem item = (SentenceEditItem) this.items.get(index);
