@@ -39,7 +39,7 @@ public final class ShadowResultCard implements Function2 {
         int flags = intValue & 1;
         y0.g0_2 composerImpl = (y0.g0_2) composer;
         n5.i0_2 canvasScope = composerImpl.a_4;
-        if (club.dorvevex.linva.R(flags, changed)) {
+        if (composerImpl.R(flags, changed)) {
             y0.a1_2 key = y0.l_2.a;
             p1.p_2 companion = p1.s_2.Companion;
 
