@@ -30,9 +30,9 @@ fun RowScope.TopBarContent(
 
     TopBarTitle(titleText.value, remember(scope) { ScopeCallback(scope, 0) })
 
-    // Keyed on playback and onBack so a new callback rebuilds the action; disabled while there are
+    // Keyed on playback and onBack so a new callback rebuilds the action; enabled even when there are
     // no sentences.
-    IconButton(onClick = remember(playback, onBack) { PlaybackAction(playback, onBack, 0) }, enabled = items.isNotEmpty(), content = backIcon)
+    IconButton(onClick = remember(playback, onBack) { PlaybackAction(playback, onBack, 0) }, content = backIcon)
 
     // video materials get an extra toggle
     if (detail.value?.source_kind == "video") {
