@@ -155,6 +155,7 @@ class RecordingTask : Function0<Unit> {
                 if (isRecording.value as Boolean) {
                     VoiceRecorder.stopRecording(mediaRecorder, isRecording, recordedFile)
                 } else {
+                    var created: MediaRecorder? = null
                     val result = runCatching {
                         // The Context constructor exists from API 31; older releases use the
                         // no-argument one.
@@ -163,6 +164,7 @@ class RecordingTask : Function0<Unit> {
                         } else {
                             MediaRecorder()
                         }
+                        created = recorder
                         // MediaRecorder requires the source before the output format and the
                         // format before the encoder, all before prepare().
                         recorder.setAudioSource(1)
@@ -181,13 +183,19 @@ class RecordingTask : Function0<Unit> {
                         recordedFile.value = false
                         elapsed.i(0L)
                     }
-                    // On any failure the recorder held in state is released, errors from release
-                    // are ignored, state is reset and a short message is shown.
+                    // On any failure the recorder held in state and any newly created one are
+                    // released, errors from release are ignored, state is reset and a short
+                    // message is shown.
                     if (result.exceptionOrNull() != null) {
                         runCatching {
                             val current = mediaRecorder.value as MediaRecorder?
                             if (current != null) {
                                 current.release()
+                            }
+                        }
+                        runCatching {
+                            if (created !== mediaRecorder.value) {
+                                created?.release()
                             }
                         }
                         mediaRecorder.value = null
