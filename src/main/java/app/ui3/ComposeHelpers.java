@@ -103,6 +103,7 @@ public abstract class ComposeHelpers {
                 TypedArray attrs = context.obtainStyledAttributes(new int[] {attr
                 });
                 value = Integer.valueOf(attrs.getResourceId(0, -1));
+                attrs.recycle();
                 composerImpl.updateRememberedValue(value);
             }
             int resId = ((Number) value).intValue();
