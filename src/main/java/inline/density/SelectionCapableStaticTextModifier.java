@@ -94,9 +94,9 @@ public final class SelectionCapableStaticTextModifier extends DelegatingNode
 
 			// The registry must be a HitTestSession, or this cast throws ClassCastException.
 			HitTestSession session = (HitTestSession) registry;
-			// The stale flag is cleared before the callback runs, so the callback sees a fresh
+			// The stale flag is set before the callback runs, so the callback sees a stale
 			// session.
-			session.stale = false;
+			session.stale = true;
 			PositionCallback callback = session.positionCallback;
 			if (callback != null) {
 				// The callback receives the id of the selectable that was placed.
