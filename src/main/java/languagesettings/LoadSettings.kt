@@ -7,6 +7,7 @@ import app.stats.RecordingFiles as ServiceLocator
 import app.settings.dispatcher
 import app.settings.languageProfileState
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ResourceManager.loadSettings() {
     state.value = state.value.copy(loading = true)
@@ -40,11 +41,14 @@ internal suspend fun ResourceManager.loadSettings() {
 
         loadLevels()
         loadVoices()
+        loaded = true
+    } catch (e: CancellationException) {
+        state.value = state.value.copy(loading = false)
+        throw e
     } catch (e: Exception) {
         // A failed load keeps the values already shown
     }
-    // Reached after success or any caught exception, so a failed load still clears loading and
-    // marks loaded.
+    // Reached after success or any caught exception, so a failed load still clears loading but
+    // is not marked loaded.
     state.value = state.value.copy(loading = false)
-    loaded = true
 }

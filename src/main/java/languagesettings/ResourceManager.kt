@@ -28,7 +28,7 @@ class ResourceManager : ViewModel() {
     internal val state = MutableStateFlow(initialState(RecordingFiles.settings.profileState.value))
     internal val uiState: StateFlow<State> = state.asStateFlow()
 
-    /** Set once the first load has ended, with or without success. */
+    /** Set once a load has succeeded; a failed one is tried again when Settings opens. */
     var loaded = false
 
     private var loadJob: Job? = null
