@@ -482,7 +482,7 @@ class PracticeScreen(@JvmField val kind: Int, @JvmField var value: Any?) : Facto
                         do {
                             // the arc flags (4th and 5th values) are single characters
                             val isNormalNumber =
-                                (isMathNumber && (3 <= dataIndex && dataIndex < 5))
+                                (isMathNumber && (3 <= dataIndex % 7 && dataIndex % 7 < 5))
                             // high 32 bits: end position, low 32 bits: float bits
                             val packed = if (isNormalNumber) FloatScanner.nextFloat(
                                 i2,
