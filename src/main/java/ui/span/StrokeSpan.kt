@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -40,8 +41,8 @@ class StrokeSpan(val strokeStyle: DrawStyle) : CharacterStyle(), UpdateAppearanc
                     StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> Paint.Cap.BUTT
                 }
-                // Clears any path effect left on the shared paint, so the outline is drawn solid.
-                paint.pathEffect = null
+                // Applies the stroke's path effect, or clears any left on the shared paint when it has none.
+                paint.pathEffect = stroke.pathEffect?.asAndroidPathEffect()
             }
         }
     }
