@@ -156,7 +156,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
                 // 18 give false, while 17 and 0 give true.
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, shouldRender)) {
+                if (composerImpl.R(changed and 1, shouldRender)) {
                     val firstText = app.practice.SessionComposables.firstItemText
                     val firstChanged = composerImpl.g(onFirst)
                     var firstClick = composerImpl.O()
@@ -191,7 +191,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, shouldRender)) {
+                if (composerImpl.R(changed and 1, shouldRender)) {
                     // One item per entry of TextScaleOptions.values, in list order; an empty list
                     // gives an empty menu. Entries may be any Number, since each is narrowed to
                     // Float.
@@ -225,7 +225,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, shouldRender)) {
+                if (composerImpl.R(changed and 1, shouldRender)) {
                     val iterator = PlaybackSpeedOptions.values.iterator()
                     while (iterator.hasNext()) {
                         val floatValue = (iterator.next() as Number).toFloat()
@@ -258,7 +258,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
                 val shouldRender = (changed and 0x11) != 16
                 val skipFlag = changed and 1
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(skipFlag, shouldRender)) {
+                if (composerImpl.R(skipFlag, shouldRender)) {
                     val modifierCompanion = p1.s_2.Companion
                     val sheetModifier = v.d_2.r(v.d_2.z(v.d_2.x(g2_2.c(modifierCompanion, 1.0f), 20f, 0.0f, 2),
                             0.0f, 0.0f, 0.0f, 16f, 7))

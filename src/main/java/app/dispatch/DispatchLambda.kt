@@ -169,7 +169,7 @@ class DispatchLambda(
                 // 0x13 keeps bits 1, 2 and 16. The result equals 18 only when bits 2 and 16 are
                 // set and bit 1 is clear, and only that case takes the composer.U() branch.
                 val shouldCompose = (changed and 0x13) != 18
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     for (item: BottomNavItem in bottomNavItems) {
                         // The entry is read again for each item. A null entry or destination
                         // leaves every item unselected.
@@ -215,7 +215,7 @@ class DispatchLambda(
                 // 0x11 keeps bits 1 and 16. The value 16 (bit 16 set, bit 1 clear) is the only
                 // combination that falls through to composer.U().
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     // While sending, the indicator replaces the label entirely, so the countdown
                     // is not shown.
                     if (sendingState.value as Boolean) {
@@ -299,7 +299,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     var scopeValue = composer.O()
                     if (scopeValue === empty) {
                         scopeValue = q.d_2()
@@ -322,7 +322,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     val language: Language = currentLanguage(languageState, homeState)
                     // Only the first locale of the configuration names the language.
                     val locale: Locale = (composer.k(q2.u0_2.a) as Configuration).locales.get(0)
@@ -367,7 +367,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     val modifierCompanion = p1.s_2.Companion
                     val boxModifier = p.n_2.e(v.g2_2.d(v.g2_2.c(modifierCompanion, 1.0f), 52), background, d0.e_2.b(14), 4)
                     val boxPolicy = v.q_2.d(p1.b_2.f, false)
@@ -450,7 +450,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     val label = r0.f_2.o(R.string.mat_filter_all, composer)
                     // The "all" option is selected only when no filter is set.
                     val selected = selectedFilter == null
@@ -474,7 +474,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 val shouldCompose = (changed and 0x11) != 16
-                if (club.dorvevex.linva.R(changed and 1, shouldCompose)) {
+                if (composer.R(changed and 1, shouldCompose)) {
                     // An empty list emits nothing. Each phrase opens its own node, which
                     // composer.q(true) closes before the next iteration.
                     for (phrase in phrases) {

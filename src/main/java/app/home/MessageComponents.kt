@@ -32,7 +32,7 @@ object MessageComponents {
         } else {
             16
         })
-        if (club.dorvevex.linva.R((dirty and 1), ((dirty and 0x13) != 18))) {
+        if (comp.R((dirty and 1), ((dirty and 0x13) != 18))) {
             y0.l_2.a
             val accent = AccentColor
             // Highlighted chips tint the shadow with the accent, drawn at 45% alpha, while others
@@ -131,7 +131,7 @@ object MessageComponents {
         comp.b0(1881450622)
         // BarsLoader has no tracked parameters, so only changed decides whether the body is
         // skipped.
-        if (club.dorvevex.linva.R((changed and 1), (changed != 0))) {
+        if (comp.R((changed and 1), (changed != 0))) {
             y0.l_2.a
             // There are five bars, with heights 8, 16, 11, 18 and 9.
             val heights: Iterable<*> = vb.a_2.F(arrayOf(8, 16, 11, 18, 9))
@@ -203,7 +203,7 @@ object MessageComponents {
         } else {
             2
         }) or changed
-        if (club.dorvevex.linva.R((dirty and 1), ((dirty and 3) != 2))) {
+        if (comp.R((dirty and 1), ((dirty and 3) != 2))) {
             y0.l_2.a
             val clipped = t1.j_2.c(g2_2.d(g2_2.n(p1.s_2.Companion, 3f), height), d0.e_2.a())
             v.q_2.a(p.n_2.f(clipped, w1.a0_2.c, m0_2.b), comp, 0)

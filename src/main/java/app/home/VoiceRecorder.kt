@@ -44,7 +44,7 @@ object VoiceRecorder {
             128
         })
         // The body is skipped only when dirty and 0x93 equals 146 (0x92).
-        if (club.dorvevex.linva.R((dirty and 1), ((dirty and 0x93) != 146))) {
+        if (comp.R((dirty and 1), ((dirty and 0x93) != 146))) {
             y0.l_2.a
             val context = comp.k(u0_2.b) as Context
             var fileSlot = comp.O()

@@ -59,7 +59,7 @@ public final class ChatContentLambda implements tb.e_2 {
                     // both values.
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         e6_2.b(uid, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
@@ -74,7 +74,7 @@ public final class ChatContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : defaultChanged;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         // The style is read through the composer (x6_2.a, field k) and passed as
                         // the text style. That is the only argument besides uid and the composer
@@ -100,7 +100,7 @@ public final class ChatContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : defaultChanged;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         // The modifier and the color read through r0_2.a fill the second and third
                         // arguments, which case 0 leaves as null and 0L.
@@ -126,7 +126,7 @@ public final class ChatContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : defaultChanged;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         p1.p_2 modifierCompanion = p1.s_2.Companion;
                         // The same spacing of 2 feeds the row modifier and the spacer between "#"
@@ -185,7 +185,7 @@ public final class ChatContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : defaultChanged;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         p1.p_2 modifierCompanion = p1.s_2.Companion;
                         // Spacing 4 is used for both the row modifier and the arrangement gap

@@ -43,7 +43,7 @@ object IntroUi {
         // The body runs unless bit 0 of dirty is clear and bits 1 and 4 are both set. Example:
         // changed = 0 with the 2 and 16 branches taken gives dirty = 18, and 18 and 0x13 = 18, so
         // the else branch runs instead.
-        if (club.dorvevex.linva.R(dirty and 1, (dirty and 0x13) != 18)) {
+        if (impl.R(dirty and 1, (dirty and 0x13) != 18)) {
             val modifierCompanion = p1.s_2.Companion
             val outerModifier = g2_2.c(g2_2.d(modifierCompanion, 300f), 1.0f)
             val center = p1.b_2.f
@@ -135,7 +135,7 @@ object IntroUi {
         val dirty = changed or (if (impl.i(onDone)) 4 else 2)
         // Same gate as above, but only one input is tracked. dirty and 3 equal to 2 means bit 1 is
         // set and bit 0 is clear, and only then is the body skipped.
-        if (club.dorvevex.linva.R(dirty and 1, (dirty and 3) != 2)) {
+        if (impl.R(dirty and 1, (dirty and 3) != 2)) {
             val primary = BrandColors.primary
             // There are three pages. The first and third share the primary color. Their order sets
             // the page indices the dots and the last-page check use.
@@ -325,7 +325,7 @@ object IntroUi {
         // This starts true so the "dark" branch needs no assignment. Only "light" and the system
         // check can clear it.
         var darkTheme = true
-        if (club.dorvevex.linva.R(changed and 1, changed != 0)) {
+        if (impl.R(changed and 1, changed != 0)) {
             // A null themeMode, or any value other than "dark" or "light", falls through to the
             // system branch.
             val themeMode = r0.e_2.d(AppContainer.settings.themeMode, impl).value as String?
@@ -363,7 +363,7 @@ object IntroUi {
     fun LoadingIndicator(changed: Int, composer: y0.k_2) {
         val impl = composer as y0.g0_2
         impl.b0(704794463)
-        if (club.dorvevex.linva.R(changed and 1, changed != 0)) {
+        if (impl.R(changed and 1, changed != 0)) {
             val modifierCompanion = p1.s_2.Companion
             val fillMaxSize = g2_2.c
             modifierCompanion.c(fillMaxSize)
@@ -399,7 +399,7 @@ object IntroUi {
         val impl = composer as y0.g0_2
         impl.b0(1698694736)
         val dirty = changed or (if (impl.g(page)) 4 else 2)
-        if (club.dorvevex.linva.R(dirty and 1, (dirty and 3) != 2)) {
+        if (impl.R(dirty and 1, (dirty and 3) != 2)) {
             val modifierCompanion = p1.s_2.Companion
             val fillMaxSize = g2_2.c
             modifierCompanion.c(fillMaxSize)
@@ -462,7 +462,7 @@ object IntroUi {
     fun SplashScreen(changed: Int, composer: y0.k_2) {
         val impl = composer as y0.g0_2
         impl.b0(111960569)
-        if (club.dorvevex.linva.R(changed and 1, changed != 0)) {
+        if (impl.R(changed and 1, changed != 0)) {
             val modifierCompanion = p1.s_2.Companion
             val fillMaxSize = g2_2.c
             modifierCompanion.c(fillMaxSize)

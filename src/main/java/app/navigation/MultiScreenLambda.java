@@ -70,7 +70,7 @@ public final class MultiScreenLambda implements tb.e_2
                     boolean changed = (intValue & 3) != 2 ? true : falseValue;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         j1.g_2 icon = PracticeKeys.buttonContent;
                         u0.s_2.m(this.action, null, false, null, null, null, icon, composer, (int) 805306368, (int) 510);
@@ -93,7 +93,7 @@ public final class MultiScreenLambda implements tb.e_2
                     boolean changed = (intValue & 3) != 2;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         tb.a_2 action1 = this.action;
                         // A null action draws no button. Both branches still make a matching
@@ -126,7 +126,7 @@ public final class MultiScreenLambda implements tb.e_2
                     boolean changed = (intValue & 3) != 2 ? true : falseValue;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         // Cases 7 and 8 differ only in the title resource. Both pass action
                         // straight through with the same trailing arguments.
@@ -143,7 +143,7 @@ public final class MultiScreenLambda implements tb.e_2
                     boolean changed = (intValue & 3) != 2 ? true : falseValue;
                     int i = (int) 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(i & intValue, changed)) {
+                    if (composerImpl.R(i & intValue, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         EggScreensKt.showTitleDialog(r0.f_2.o((int) R.string.stats_title, composer), this.action, false, null, composer, (int) 0, (int) 12);
                     } else {

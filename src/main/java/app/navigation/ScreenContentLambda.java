@@ -60,7 +60,7 @@ public final class ScreenContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         a1_2 traceMarker = y0.l_2.a;
                         if (selected) {
                             // Each branch opens a group with its own key and closes it with

@@ -96,7 +96,7 @@ class ScreenLambda(
                 }
                 // The body runs unless changed masked with 0x13 equals 18 (0x12). Example: changed
                 // 0x12 goes to U(), while 0x13 or 0x14 runs the body.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.R(changed and 1, (changed and 0x13) != 18)) {
                     val startRoute = NavRoute.Home.route
                     // If any one of the eight captured objects gives true, a new AppNavGraphLambda
                     // is built. Otherwise the stored builder is reused.
@@ -146,7 +146,7 @@ class ScreenLambda(
                 val composerImpl = composer as y0.g0_2
                 // Uses mask 0x11 and target 16 because no arg1 bits are merged in. Example:
                 // changed 0x10 skips the body, while 0x11 runs it.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val companion = p1.s_2.Companion
                     val fillModifier = v.g2_2.c(companion, 1.0f)
                     val horizontal = 20f
@@ -277,7 +277,7 @@ class ScreenLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composerImpl.g(inner)) 4 else 2
                 }
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.R(changed and 1, (changed and 0x13) != 18)) {
                     // An empty list shows the translated text from detailState instead of the
                     // list.
                     if (list.isEmpty()) {
@@ -360,7 +360,7 @@ class ScreenLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composerImpl.g(modifier)) 4 else 2
                 }
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.R(changed and 1, (changed and 0x13) != 18)) {
                     val horizontal = 12f
                     val vertical = 8f
                     val contentPadding = v.x1_2(horizontal, vertical, horizontal, vertical)

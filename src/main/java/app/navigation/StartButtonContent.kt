@@ -17,7 +17,7 @@ class StartButtonContent(private val style: Int, private val isResuming: Boolean
                 val composerImpl = composer as y0.g0_2
                 // Content is emitted only when this check passes; otherwise U() is called on the
                 // composer instead.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val text = r0.f_2.o(if (isResuming) R.string.intro_start else R.string.intro_next, composer)
                     val fontSize = da.a_2.u(17)
                     e6_2.b(text, null, 0L, fontSize, e3.b0_2.g, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0,
@@ -28,7 +28,7 @@ class StartButtonContent(private val style: Int, private val isResuming: Boolean
             }
             else -> {
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     u1_2.b(vb.a_2.x(), null, null, 0L, composer, 48, 12)
                     v.d_2.e(g2_2.j(p1.s_2.Companion, 8), composer)
                     // Each label sits in its own replaceable group

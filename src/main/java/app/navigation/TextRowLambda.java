@@ -55,7 +55,7 @@ public final class TextRowLambda implements tb.e_2 {
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
                     // Same gate as elsewhere: the low bit plus whether the low two bits differ
                     // from 2. If it fails, U() runs instead.
-                    if (club.dorvevex.linva.R(i2, changed)) {
+                    if (composerImpl.R(i2, changed)) {
                         a1_2 composerKey = y0.l_2.a;
                         p1.p_2 companion = p1.s_2.Companion;
                         p1.s_2 modifier = v.d_2.w(companion, 14, 12);

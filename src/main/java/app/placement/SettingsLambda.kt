@@ -115,7 +115,7 @@ class SettingsLambda : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as y0.g0_2
                 // Only the low two bits of changed feed this check. When it is false, the whole
                 // settings list is skipped and only U() runs.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     val empty = y0.j_2.b
                     // The stats row appears only when enabled is true. Both branches make an
                     // a0/q(false) pair with distinct keys, so the calls stay paired whichever

@@ -46,7 +46,7 @@ public final class CaseFunction implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // When this check fails, nothing is drawn and composerImpl.U() runs instead.
                     // Every Composer case below uses the same split.
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // The icon lives in the static field r0.d_2.a. Once that field holds a
                         // value, later calls reuse the same object without rebuilding it.
@@ -98,7 +98,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         c2.h_2 playlistIcon = a8.b_2.t();
                         String description = r0.f_2.o(R.string.detail_playlist, composer);
@@ -117,7 +117,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Across the e6_2.b calls in this class, only the string resource differs.
                         // Every other argument, including 262142, is the same in each.
@@ -135,7 +135,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.proofread_translation, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -151,7 +151,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         LibraryScreenKt.showTitleDialog(r0.f_2.o(R.string.mat_library_title, composer), null, true, null, composer, 384, 10);
                     } else {
@@ -166,7 +166,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_rename_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -182,7 +182,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_rename_hint, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 262142);
@@ -198,7 +198,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_rename_action, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -214,7 +214,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Uses the same build-once caching as case 0, held in f5.i_2.g instead.
                         c2.h_2 renameIcon = f5.i_2.g;
@@ -270,7 +270,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_delete_action, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -286,7 +286,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Also drawn with null as its description.
                         u0.u1_2.b(android.support.v4.media.session.c_2.m(), null, null, 0L, composer, 48, 12);
@@ -302,7 +302,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_delete_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -318,7 +318,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         e6_2.b(r0.f_2.o(R.string.mat_delete_message, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 0, 0, 262142);
@@ -334,7 +334,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Uses the same close icon as case 16, with a different description string
                         // and no color read from the scheme.
@@ -351,7 +351,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Cases 14 and 17 are identical, as are cases 15 and 18. An edit to one
                         // case of a pair does not carry over to the other.
@@ -368,7 +368,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         u0.u1_2.b(k7.e_2.l(), null, null, ((u0.p0_2) composerImpl.k(u0.r0_2.a)).a, composerImpl, 48, 4);
                     } else {
@@ -383,7 +383,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         c2.h_2 closeIcon = vb.a_2.u();
                         String description = r0.f_2.o(R.string.shadow_close, composer);
@@ -404,7 +404,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         u0.u1_2.b(f5.i_2.p(), null, null, ((u0.p0_2) composerImpl.k(u0.r0_2.a)).a, composerImpl, 48, 4);
                     } else {
@@ -419,7 +419,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         u0.u1_2.b(k7.e_2.l(), null, null, ((u0.p0_2) composerImpl.k(u0.r0_2.a)).a, composerImpl, 48, 4);
                     } else {
@@ -434,7 +434,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Cached in da.a_2.d, the same way as the icons in cases 0 and 8.
                         c2.h_2 volumeUpIcon = da.a_2.d;
@@ -510,7 +510,7 @@ public final class CaseFunction implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+                    if (composerImpl.R(forceFlag, shouldRun)) {
                         y0.a1_2 traceKey = y0.l_2.a;
                         // Layout node wrapping the previous-step icon
                         p1.p_2 modifierCompanion = p1.s_2.Companion;

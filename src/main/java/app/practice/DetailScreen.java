@@ -43,7 +43,7 @@ public final class DetailScreen implements Function2 {
         boolean shouldRun = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (club.dorvevex.linva.R(forceFlag, shouldRun)) {
+        if (composerImpl.R(forceFlag, shouldRun)) {
             y0.a1_2 traceKey = y0.l_2.a;
             ec.v_2 scope = this.$scope;
             boolean scopeChanged = composerImpl.i(scope);

@@ -47,7 +47,7 @@ public final class LabelledTextLambda implements tb.e_2 {
 				int skipFlag = dirty & 1;
 				y0.g0_2 impl = (y0.g0_2) composer;
 
-				if (club.dorvevex.linva.R(skipFlag, changed)) {
+				if (impl.R(skipFlag, changed)) {
 					y0.a1_2 sourceInfo = y0.l_2.a;
 					p1.p_2 modifierCompanion = p1.s_2.Companion;
 					float spacing = 4;

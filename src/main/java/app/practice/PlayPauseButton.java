@@ -19,7 +19,7 @@ public final class PlayPauseButton implements Function2 {
         y0.k_2 composer = (y0.k_2) arg1;
         int intValue = (Integer) arg2;
         y0.g0_2 composerImpl = (y0.g0_2) composer;
-        if (club.dorvevex.linva.R(intValue & 1, (intValue & 3) != 2)) {
+        if (composerImpl.R(intValue & 1, (intValue & 3) != 2)) {
             y0.a1_2 key = y0.l_2.a;
 
             // The first icon appears only when canPlay and isPlaying are both true. Playing

@@ -21,7 +21,7 @@ public final class PlayPauseIconLambda implements tb.e_2 {
 		boolean changed = (dV & 3) != 2;
 		int skipFlag = dV & 1;
 		y0.g0_2 impl = (y0.g0_2) composer;
-		if (club.dorvevex.linva.R(skipFlag, changed)) {
+		if (impl.R(skipFlag, changed)) {
 			y0.a1_2 sourceInfo = y0.l_2.a;
 			// Only the icon image depends on isPlaying. The size is always 52 and the tint is
 			// always the captured value.

@@ -46,7 +46,7 @@ public final class ProgressContentLambda implements Function2 {
                 y0.g0_2 composerImpl = (y0.g0_2) composer2;
                 // Worked values for arg2: 2 gives (0, false), 3 gives (1, true), 0 gives (0,
                 // true).
-                if (club.dorvevex.linva.R(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.R(intValue & 1, (intValue & 3) != 2)) {
                     y0.a1_2 key = y0.l_2.a;
                     // Exact float equality: a threshold of 1.25 draws the icon only when the state
                     // holds exactly 1.25, not 1.2500001.
@@ -66,7 +66,7 @@ public final class ProgressContentLambda implements Function2 {
                 y0.k_2 composer3 = (y0.k_2) arg1;
                 int intValue2 = (Integer) arg2;
                 y0.g0_2 composerImpl2 = (y0.g0_2) composer3;
-                if (club.dorvevex.linva.R(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composerImpl2.R(intValue2 & 1, (intValue2 & 3) != 2)) {
                     y0.a1_2 key2 = y0.l_2.a;
                     // Same exact-equality rule as kind 1, but the state is read through y0.d1.
                     if (threshold == ((y0.d1) state).h()) {

@@ -38,7 +38,7 @@ class ToggleSectionContent(
         val shouldRender = (dirty and 0x13) != 18
         val skipFlag = dirty and 1
         val impl = composer as y0.g0_2
-        if (club.dorvevex.linva.R(skipFlag, shouldRender)) {
+        if (impl.R(skipFlag, shouldRender)) {
             val columnModifier = v.d_2.u(p1.s_2.Companion, inner).c(v.g2_2.c)
             val arrangement = v.k_2.c
             val columnPolicy = v.w_2.a(arrangement, p1.b_2.n, composer, 0)

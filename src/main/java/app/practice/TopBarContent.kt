@@ -28,7 +28,7 @@ class TopBarContent(
         val shouldRender = (changed and 0x11) != 16
         val skipFlag = changed and 1
         val impl = composer as y0.g0_2
-        if (club.dorvevex.linva.R(skipFlag, shouldRender)) {
+        if (impl.R(skipFlag, shouldRender)) {
             val modifierCompanion = p1.s_2.Companion
             val boxPolicy = v.q_2.d(p1.b_2.b, false)
             val keyHash = impl.T.hashCode()

@@ -108,7 +108,7 @@ class DispatchLambda(
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
                 // Skip when nothing changed and skipping is allowed.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.R(changed and 1, (changed and 0x11) != 16)) {
                     val title = r0.f_2.o(group.titleRes, composer)
                     val style = (composer.k(u0.x6_2.a) as u0.w6_2).h
                     u0.e6_2.b(
@@ -194,7 +194,7 @@ class DispatchLambda(
                 val rate = captured as y0.t2_2
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.R(changed and 1, (changed and 0x11) != 16)) {
                     // rate.value must be a Number; anything else fails the cast.
                     val label = formatRate((rate.value as Number).toFloat())
                     u0.e6_2.b(
@@ -210,7 +210,7 @@ class DispatchLambda(
                 val speed = captured as y0.d1
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.R(changed and 1, (changed and 0x11) != 16)) {
                     val label = formatSpeed(speed.h())
                     // Normal speed uses a different color than any other speed.
                     val color: Long
@@ -247,7 +247,7 @@ class DispatchLambda(
                 }
                 // The mask is 0x13 rather than 0x11, so the modifier bits take part. 18 means bit
                 // 4 set, bit 0 clear and the modifier unchanged.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.R(changed and 1, (changed and 0x13) != 18)) {
                     val playerChanged = composer.i(player)
                     var factory = composer.O()
                     // A new player instance forces a new factory.
@@ -275,7 +275,7 @@ class DispatchLambda(
                 val reply = captured as StatsOverviewReply?
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.R(changed and 1, (changed and 0x11) != 16)) {
                     StatRow(
                         vb.a_2.y(), PlayColor, r0.f_2.o(R.string.stats_total_play, composer),
                         formatDuration(reply?.total_play_ms ?: 0L), composer, 0

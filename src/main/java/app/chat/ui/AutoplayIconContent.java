@@ -31,7 +31,7 @@ public final class AutoplayIconContent implements tb.e_2 {
                 y0.k_2 composer2 = (y0.k_2) composer;
                 int flags = ((Number) i).intValue();
                 y0.g0_2 impl = (y0.g0_2) composer2;
-                if (club.dorvevex.linva.R(flags & 1, (flags & 3) != 2)) {
+                if (impl.R(flags & 1, (flags & 3) != 2)) {
                     y0.a1_2 anchor = y0.l_2.a;
                     c2.h_2 icon;
 
@@ -155,7 +155,7 @@ public final class AutoplayIconContent implements tb.e_2 {
                 y0.k_2 composer3 = (y0.k_2) composer;
                 int flags = ((Number) i).intValue();
                 y0.g0_2 impl = (y0.g0_2) composer3;
-                if (club.dorvevex.linva.R(flags & 1, (flags & 3) != 2)) {
+                if (impl.R(flags & 1, (flags & 3) != 2)) {
                     y0.a1_2 anchor = y0.l_2.a;
                     // This branch builds no icon; a helper returns it. Only the label and tint
                     // follow the state.

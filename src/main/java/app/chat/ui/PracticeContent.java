@@ -53,7 +53,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     Number topicTitleRes = ((ChatState) state.getValue()).topicTitleRes;
                     String title;
@@ -92,7 +92,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     c2.h_2 icon = android.support.v4.media.session.c_2.o();
                     String string = r0.f_2.o(R.string.detail_show_original, composer);
@@ -121,7 +121,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     // state holds a nullable File here. Only the icon depends on it; the label is
                     // fixed.
@@ -139,7 +139,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     // A StateAction is created and handed to k0 only when O() returns the empty
                     // marker. Otherwise the object O() returned is reused, so passes do not
@@ -164,7 +164,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     Object o2 = composerImpl.O();
                     if (o2 == empty) {
@@ -184,7 +184,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     Object o2 = composerImpl.O();
                     if (o2 == empty) {
@@ -204,7 +204,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     // state holds a String here. The setter is cached the same way as the
                     // StateAction in case 3.
@@ -228,7 +228,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     c2.h_2 icon = android.support.v4.media.session.c_2.o();
                     // The label comes from PracticeScreen.readFlag(state), while the color reads
@@ -258,7 +258,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     p1.p_2 modifierCompanion = p1.s_2.Companion;
                     v.j0_2 fillModifier = g2_2.c;
@@ -318,7 +318,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     c2.h_2 icon = android.support.v4.media.session.c_2.o();
                     String string_3 = r0.f_2.o(R.string.read_native_lang, composer);
@@ -345,7 +345,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     c2.h_2 icon = android.support.v4.media.session.c_2.o();
                     String string_4 = r0.f_2.o(R.string.shadow_native_lang, composer);
@@ -372,7 +372,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     // Here the Boolean picks the icon as well as the color.
                     c2.h_2 icon = ((Boolean) state.getValue()).booleanValue() ? vb.a_2.z() : k7.e_2.q();
@@ -400,7 +400,7 @@ public final class PracticeContent implements tb.e_2 {
                 boolean shouldCompose = (changed & 3) != 2;
                 int n0 = changed & 1;
                 y0.g0_2 composerImpl = (y0.g0_2) composer;
-                if (club.dorvevex.linva.R(n0, shouldCompose)) {
+                if (composerImpl.R(n0, shouldCompose)) {
                     y0.a1_2 o = y0.l_2.a;
                     c2.h_2 icon = android.support.v4.media.session.c_2.o();
                     // Same label as case 9; only the a0 keys differ.

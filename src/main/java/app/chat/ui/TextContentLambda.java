@@ -37,7 +37,7 @@ public final class TextContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : fallback;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         y0.a1_2 traceMarker = y0.l_2.a;
                         e6_2.b(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                     } else {
@@ -52,7 +52,7 @@ public final class TextContentLambda implements tb.e_2 {
                     boolean shouldRender = (changed & 3) != 2 ? true : fallback;
                     int forceFlag = changed & 1;
                     y0.g0_2 composerImpl = (y0.g0_2) composer;
-                    if (club.dorvevex.linva.R(forceFlag, shouldRender)) {
+                    if (composerImpl.R(forceFlag, shouldRender)) {
                         y0.a1_2 traceMarker = y0.l_2.a;
                         // Here text is looked up as an icon name, not shown. The description
                         // always comes from the text-alignment string resource.

@@ -17,7 +17,7 @@ public abstract class WaveDrawing {
 
         y0.g0_2 impl = (y0.g0_2) composer;
         impl.b0(268523001);
-        if (club.dorvevex.linva.R(i & 1, (i & 17) != 16)) {
+        if (impl.R(i & 1, (i & 17) != 16)) {
             y0.a1_2 anchor = y0.l_2.a;
 
             double time = currentTime(composer);
@@ -128,7 +128,7 @@ public abstract class WaveDrawing {
         if ((i & 384) == 0) {
             i3 |= impl.g(modifier) ? 256 : 128;
         }
-        if (club.dorvevex.linva.R(i3 & 1, (i3 & 147) != 146)) {
+        if (impl.R(i3 & 1, (i3 & 147) != 146)) {
             y0.a1_2 anchor = y0.l_2.a;
             double time;
             // An inactive spinner never calls currentTime and passes a fixed 0.0 time.

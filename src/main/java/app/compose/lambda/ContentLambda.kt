@@ -85,7 +85,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as y0.g0_2
                 // The body runs only when this check on the low bits of changed passes; otherwise
                 // U() is called and nothing is emitted.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     // Reuse the remembered click handler unless its inputs changed
                     val inputsChanged = composerImpl.i(viewModel) or composerImpl.g(item)
                     var remembered = composerImpl.O()
@@ -119,7 +119,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val composerImpl = composer as y0.g0_2
                 // Same skip rule as the other composing branches: if the check fails, only U()
                 // runs.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     val color: Long
                     // Each branch opens a group with its own key before reading the colour, and
                     // both share the q(false) close below. The two keys must stay distinct so that
@@ -153,7 +153,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 // Two nodes are emitted here, a column and a button row inside it. Each is opened
                 // with d0() and closed by one of the two q(true) calls at the end, so the order of
                 // those calls must match.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     val companion = p1.s_2.Companion
                     val fillWidth = v.g2_2.c
                     companion.c(fillWidth)
@@ -264,7 +264,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val composer = first as y0.k_2
                 val changed = second as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     // Reuse the remembered click handler unless its inputs changed
                     val inputsChanged = composerImpl.g(onSelect) or composerImpl.i(options)
                     var remembered = composerImpl.O()
@@ -314,7 +314,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 val composer = first as y0.k_2
                 val changed = second as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.R(changed and 1, (changed and 3) != 2)) {
                     // Built once with no keys, so a later state passed in through the captures is
                     // not picked up.
                     var remembered = composerImpl.O()

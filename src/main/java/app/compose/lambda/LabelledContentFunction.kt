@@ -42,7 +42,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 // when they read 18: bit 1 and bit 4 set, bit 0 clear. For example, changed = 18
                 // gives 18 and 0x13 = 18, so false; changed = 2 gives 2, so true; changed = 19
                 // gives 19, so true. Bit 0 is also passed on its own as the first argument.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.R(changed and 1, (changed and 0x13) != 18)) {
                     // Only bits 1 to 3 (mask 0xe) are forwarded, so the caller's bits 0 and 4
                     // never reach the content; changed = 22 forwards 6.
                     content.invoke(composer, changed and 0xe)
@@ -63,7 +63,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 // have no effect. For example, changed = 16 and changed = 22 both give false,
                 // while changed = 17 and changed = 0 give true. The branches that use 0x11 all
                 // follow this rule.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val label = r0.f_2.o(R.string.intro_skip, composer)
                     val color = (composerImpl.k(u0.r0_2.a) as u0.p0_2).s
                     e6_2.b(
@@ -96,7 +96,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val label = r0.f_2.o(R.string.auth_forgot_password, composer)
                     val style = (composerImpl.k(x6_2.a) as w6_2).l
                     e6_2.b(
@@ -129,7 +129,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     // The icon, the v.d_2.e call and the label are emitted in that order. The same
                     // tint value is passed to both the icon and the text.
                     val icon = r0.e_2.s(R.drawable.ic_wechat, composer)
@@ -228,7 +228,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.chat_save_action, composer),
                         null,
@@ -259,7 +259,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.common_cancel, composer),
                         null,
@@ -290,7 +290,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val spacing = v.k_2.g(8)
                     val modifierRoot = p1.s_2.Companion
                     // Policy, hash, locals and modifier for the row are all read before d0() is
@@ -408,7 +408,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.egg_share, composer),
                         null,
@@ -439,7 +439,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.egg_ok, composer),
                         null,
@@ -471,7 +471,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
                 // Empty content: only skips when nothing changed
-                if (!club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (!composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     // Neither outcome emits anything; the only effect is the U() call when the
                     // test fails.
                     composerImpl.U()
@@ -490,7 +490,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composerImpl = composer as y0.g0_2
                 // This is the same 0x13 / 18 test as index 0; item.c below is read only on the
                 // branch taken when the test passes.
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x13) != 18)) {
+                if (composerImpl.R(changed and 1, (changed and 0x13) != 18)) {
                     v.q_2.a(
                         p.n_2.f(
                             v.g2_2.d(v.g2_2.c(v.d_2.x(p1.s_2.Companion, 0.0f, q.e_2.l, 1), 1.0f), q.e_2.k),
@@ -510,7 +510,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.home_upgrade_membership, composer),
                         null,
@@ -541,7 +541,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.rec_redo, composer),
                         null,
@@ -572,7 +572,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.rec_use_as_material, composer),
                         null,
@@ -603,7 +603,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.rec_cancel, composer),
                         null,
@@ -634,7 +634,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.proofread_cancel, composer),
                         null,
@@ -665,7 +665,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.proofread_save, composer),
                         null,
@@ -696,7 +696,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.video_mismatch_use_anyway, composer),
                         null,
@@ -727,7 +727,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     // Indexes 7, 20 and 22 show the same common_cancel text with identical
                     // arguments. Changing one of them does not change the other two.
                     e6_2.b(
@@ -760,7 +760,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.video_missing_choose, composer),
                         null,
@@ -791,7 +791,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.common_cancel, composer),
                         null,
@@ -822,7 +822,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.mat_rename_save, composer),
                         null,
@@ -853,7 +853,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.mat_rename_cancel, composer),
                         null,
@@ -884,7 +884,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     val modifierRoot = p1.s_2.Companion
                     val boxModifier = v.d_2.v(v.g2_2.c(modifierRoot, 1.0f), 16)
                     val boxPolicy = v.q_2.d(p1.b_2.f, false)
@@ -919,7 +919,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.mat_delete_confirm, composer),
                         null,
@@ -950,7 +950,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.mat_delete_cancel, composer),
                         null,
@@ -981,7 +981,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.score_retry, composer),
                         null,
@@ -1014,7 +1014,7 @@ class LabelledContentFunction(@JvmField val index: Int) : tb.f_2<Any?, Any?, Any
                 val composer = composerArg as y0.k_2
                 val changed = changedArg as Int
                 val composerImpl = composer as y0.g0_2
-                if (club.dorvevex.linva.R(changed and 1, (changed and 0x11) != 16)) {
+                if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
                     e6_2.b(
                         r0.f_2.o(R.string.score_done, composer),
                         null,
