@@ -42,7 +42,7 @@ class AudioRangeLoader(
         val mime = fmt.getString(MediaFormat.KEY_MIME)!!
         val rate = fmt.getInteger(MediaFormat.KEY_SAMPLE_RATE)
         var chan = if (fmt.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) fmt.getInteger(MediaFormat.KEY_CHANNEL_COUNT) else 1
-        val codec = try { MediaCodec.createDecoderByType(mime).also { it.configure(fmt, null, null, 0); it.start() } }
+        val codec = try { MediaCodec.createDecoderByType(mime).also { c -> try { c.configure(fmt, null, null, 0); c.start() } catch (e: Exception) { c.release(); throw e } } }
             catch (e: Exception) { ext.release(); return null }
 
         val startUs = fromT * 1000L
