@@ -156,11 +156,13 @@ class HomeTest {
     }
 
     @Test
-    fun tooLongFileAndInputAreRefused() = home("home8@example.com", member = true) {
+    fun tooLongOrUnreadableFileAndInputAreRefused() = home("home8@example.com", member = true) {
         rule.onNode(hasSetTextAction()).performTextInput("a".repeat(2100))
         rule.waitForText("2048 / 2048")
         pick(it, R.string.home_import_audio, file("long.m4a", wav(602_000)))
         rule.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.home_audio_too_long, 10) }
+        pick(it, R.string.home_import_audio, File(RecordingFiles.appContext.cacheDir, "missing.m4a"))
+        rule.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.err_import_failed) }
     }
 
     @Test

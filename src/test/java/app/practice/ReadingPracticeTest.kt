@@ -138,4 +138,16 @@ class ReadingPracticeTest {
         rule.waitForText(text(R.string.practice_done_title))
         rule.waitFor(10_000) { TestApp.server.requests("/stats/practice").any { "\"material_id\":$id" in it } }
     }
+
+    @Test
+    fun dictationBestStreakRestartsAfterAWrongAnswer() = open("Hi. Go. Yes.", R.string.detail_practice) { _, _ ->
+        val field = { rule.onAllNodes(hasSetTextAction()).onFirst() }
+        listOf(listOf("Hi"), listOf("No", "Go"), listOf("Yes")).forEachIndexed { n, answers ->
+            rule.waitForText("${n + 1} / 3")
+            answers.forEach { field().performTextInput(it); field().performImeAction() }
+        }
+        rule.waitForText(text(R.string.practice_done_title))
+        // Hi, then a miss before Go, then Yes: the best run is two sentences.
+        rule.onNodeWithText("2").assertExists()
+    }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -166,8 +167,11 @@ class SettingsTest {
         runBlocking { RecordingFiles.auth.emailLogin("new@example.com", "secret123", false, "") }
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText("Your native language")
+            // English is also the default target, so Next waits for another target.
+            click("English")
             click("Next")
             rule.waitForText("The language you learn")
+            rule.onNodeWithText("Next").assertIsNotEnabled()
             click("French")
             click("Next")
             click("Use the default level")
