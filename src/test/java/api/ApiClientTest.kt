@@ -7,7 +7,6 @@ import app.stats.RecordingFiles
 import club.dorvevex.linva.R
 import club.dorvevex.linva.TestApp
 import club.dorvevex.linva.data.model.EmailLoginRequest
-import club.dorvevex.linva.data.model.LoginReply
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class ApiClientTest {
     fun loginTokenIsSentAndServerCodesBecomeTheirMessages() {
         TestApp.server.createAccount("client@example.com", "secret123")
         val reply = runBlocking {
-            client.call { it.emailLogin(EmailLoginRequest("client@example.com", "secret123")) } as LoginReply
+            client.call { it.emailLogin(EmailLoginRequest("client@example.com", "secret123")) }
         }
         ApiConfig.authToken = reply.accessToken
         val profile = runBlocking { client.call { it.getProfile() } }

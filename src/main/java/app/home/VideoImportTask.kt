@@ -123,7 +123,7 @@ class VideoImportTask(
             val reply: GenerateReply = viewModel.repository.execute {
                 it.generateFromAudio(profile, audioPart, textPart(durationMs.toString()), textPart(displayName))
             }
-            progressJob?.cancel()
+            progressJob.cancel()
             withContext(Dispatchers.IO) { FileCleanupTask(ctx, video, reply, ext, 1).invoke(this) }
             viewModel.importReplies.tryEmit(reply)
             viewModel.importFinished.tryEmit(Unit)

@@ -14,16 +14,16 @@ class PlacementQuestionSelector(
     private val loadState: MutableState<PlacementState>,
 ) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        val question = (questions.value as List<PlacementQuestion>)[questionIndex.value]
-        val currentAnswers = (selectedOptions.value as Map<String, Int>)
+        val question = questions.value[questionIndex.value]
+        val currentAnswers = selectedOptions.value
         val optionId = question.id
         // The map is replaced, not mutated, so the state sees a new value; a repeat answer for the
         // same id overwrites the old one.
         selectedOptions.value = (if (currentAnswers.isEmpty()) java.util.Collections.singletonMap(optionId, value) else java.util.LinkedHashMap(currentAnswers).apply { this[optionId] = value }) as Map<String, Int>
         // The last answer triggers scoring instead of advancing.
         if (questionIndex.value + 1 >= questions.value.size) {
-            val placementQuestions = (questions.value as List<PlacementQuestion>)
-            val answers = (selectedOptions.value as Map<String, Int>)
+            val placementQuestions = questions.value
+            val answers = selectedOptions.value
             // Levels are scored in list order. Example: 3/4 correct on the first and 1/4 on the
             // second gives 0.25 < 0.5, so the first is kept. Failing the first level still yields
             // it, and an empty list yields defaultLevel.

@@ -24,7 +24,7 @@ class PlacementTestLoader(
         loadState.value = PlacementState.Loading
         runCatching { repository.request(RemoteCallSuspend(placementId, 2)) as PlacementTestReply }
             .onSuccess { payload ->
-                val list = (payload as PlacementTestReply).questions
+                val list = payload.questions
                 // An empty question list is reported with its own message, kept apart from a
                 // failed request.
                 if (list.isEmpty()) {

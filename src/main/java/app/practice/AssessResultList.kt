@@ -39,7 +39,7 @@ class AssessResultList(
                 // Example: " a b" splits to ["", "a", "b"]. The empty leading piece is dropped
                 // below, giving a count of 2.
                 val parts: Iterable<String> = if (!input.find()) {
-                    listOf(sentenceWords.toString())
+                    listOf(sentenceWords)
                 } else {
                     val parts = ArrayList<String>(10)
                     var lastIndex = 0

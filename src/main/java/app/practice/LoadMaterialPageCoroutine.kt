@@ -14,9 +14,9 @@ class LoadMaterialPageCoroutine(
                     // The page advances only after a successful fetch, so a failed load leaves the
                     // page number unchanged.
                     viewModel.page = viewModel.page + 1
-                    val current = viewModel.uiState.value as PagingState
+                    val current = viewModel.uiState.value
                     val list = current.items + reply.items
-                    val next = (viewModel.uiState.value as PagingState).copy(
+                    val next = viewModel.uiState.value.copy(
                         items = list,
                         total = reply.total,
                         loadingMore = false,
@@ -24,7 +24,7 @@ class LoadMaterialPageCoroutine(
                     )
                     viewModel.uiState.value = next
                 } catch (e: Exception) {
-                    val current = viewModel.uiState.value as PagingState
+                    val current = viewModel.uiState.value
                     // On failure the loaded items are kept and only loadingMore is cleared.
                     viewModel.uiState.value = current.copy(
                         loadingMore = false,

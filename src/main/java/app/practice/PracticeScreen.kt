@@ -562,7 +562,7 @@ fun PracticeScreen(materialId: Long, materials: MaterialRepository, onBack: () -
         if (loaded != null) {
             detail.value = loaded
             // Audio is prepared only from a successfully fetched detail with a non-empty URL.
-            loaded.audio_url?.takeIf { it.isNotEmpty() }?.let { player.prepare(it) }
+            loaded.audio_url.takeIf { it.isNotEmpty() }?.let { player.prepare(it) }
         }
     }
 

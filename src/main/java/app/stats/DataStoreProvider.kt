@@ -28,7 +28,7 @@ object DataStoreProvider {
                 // The application context keeps the store from holding an Activity.
                 val ctx = context.applicationContext
                 @Suppress("UNCHECKED_CAST")
-                val migrations = migrationsProvider(ctx) as List<DataMigration<Preferences>>
+                val migrations = migrationsProvider(ctx)
                 cachedStore = PreferenceDataStoreFactory.create(
                     migrations = migrations,
                     scope = scope,

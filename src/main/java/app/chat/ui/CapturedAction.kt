@@ -31,6 +31,6 @@ public class CapturedAction(
             else { runCatching { mp.reset(); mp.setDataSource(file.absolutePath); mp.prepare(); mp.start(); mp.setOnCompletionListener(PlaybackCompletionListener(1, playing)); playing.value = file }.onFailure { runCatching { mp.reset() }; playing.value = null } }; Unit }
         else -> { val ctrl = first as PlaybackController; val s = second as SentenceItem; val pReg = third as MutableState<MaterialDetailState>
             // Any kind other than 0 to 3 lands here; seeking is skipped while practicing.
-            if (!(pReg.value as MaterialDetailState).practicing) { ctrl.seekAndPlay(s.start_ms.toLong()) }; Unit }
+            if (!pReg.value.practicing) { ctrl.seekAndPlay(s.start_ms.toLong()) }; Unit }
     }
 }

@@ -39,7 +39,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         // Extract the "status" value from the message extension sent by WeChat
         if (req.type == 4) { // ShowMessageFromWX
             val showReq = req as? ShowMessageFromWX.Req
-            val extMsg = showReq?.message?.messageExt?.toString()?.trim() ?: ""
+            val extMsg = showReq?.message?.messageExt?.trim() ?: ""
             val status = if (extMsg.isNotEmpty()) {
                 // Valid JSON without a non-blank "status" gives null and leaves the holder
                 // unchanged; text that is not JSON is stored whole as the status.
