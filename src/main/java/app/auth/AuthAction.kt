@@ -12,7 +12,7 @@ import app.practice.vibrate
 import club.dorvevex.linva.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.ui.platform.SoftwareKeyboardController as u2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.math.min
 
 // kind 0 submits the password reset form, kind 1 reveals one more hint letter of a word.
@@ -70,7 +70,7 @@ class AuthAction private constructor(
         vibrator: Vibrator,
         errorCount: MutableIntState,
         scope: CoroutineScope,
-        controller: u2_2,
+        controller: SoftwareKeyboardController,
         wordTargets: SnapshotStateList<*>
     ) : this(
         1,
@@ -121,7 +121,7 @@ class AuthAction private constructor(
                 val solved = codeState as SnapshotStateList<Boolean>
                 val vibrator = passwordState as Vibrator
                 val errorCount = loadingState as MutableIntState
-                val controller = resultState as u2_2
+                val controller = resultState as SoftwareKeyboardController
                 val wordTargets = onSuccess as SnapshotStateList<*>
                 val current = emailState.value as Int?
                 // Fall back to the first unsolved word when the current one is missing or already solved

@@ -4,11 +4,11 @@ import android.content.Context
 import app.stats.RecordingFiles
 import club.dorvevex.linva.data.model.WordLookupReply
 import kotlinx.coroutines.delay
-import androidx.compose.runtime.MutableState as x0_2
+import androidx.compose.runtime.MutableState
 
 suspend fun WordLookupJob(
     word: String?, token: WordToken, authToken: String, defaultSourceLang: String, targetLang: String,
-    contextText: String, replyState: x0_2<WordLookupReply?>, loadingState: x0_2<Boolean>, audioPlayedState: x0_2<Boolean>,
+    contextText: String, replyState: MutableState<WordLookupReply?>, loadingState: MutableState<Boolean>, audioPlayedState: MutableState<Boolean>,
     context: Context
 ) {
     val tokenWord: String = token.word
