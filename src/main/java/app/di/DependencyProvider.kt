@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import api.network.ApiConfig
 import app.stats.RecordingFiles as ServiceLocator
 import remote.AuthState
@@ -17,9 +18,8 @@ class DependencyProvider(@JvmField val index: Int) : () -> Any? {
         // The range is 65536..Int.MAX_VALUE inclusive, because 2147418112 + 65535 equals
         // Int.MAX_VALUE. It never overflows and never goes below 65536.
         10 -> Random.nextInt(2147418112) + 65536
-        // Mode 0 is Context.MODE_PRIVATE. The same applies to 12 and 15.
-        11 -> ServiceLocator.appContext.getSharedPreferences("stats_pending", 0)
-        12 -> ServiceLocator.appContext.getSharedPreferences("play_progress", 0)
+        11 -> ServiceLocator.appContext.getSharedPreferences("stats_pending", Context.MODE_PRIVATE)
+        12 -> ServiceLocator.appContext.getSharedPreferences("play_progress", Context.MODE_PRIVATE)
         14 -> {
             // Clears the stored token and marks the session unauthenticated.
             val auth = ServiceLocator.auth
@@ -30,7 +30,7 @@ class DependencyProvider(@JvmField val index: Int) : () -> Any? {
             }
             Unit
         }
-        15 -> ServiceLocator.appContext.getSharedPreferences("stats", 0)
+        15 -> ServiceLocator.appContext.getSharedPreferences("stats", Context.MODE_PRIVATE)
         // The other indices were library providers, served by the libraries themselves.
         else -> null
     }

@@ -82,18 +82,18 @@ public final class MediaFileTask extends SuspendLambda implements Function2<Obje
             case 1:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Metadata key 9 is parsed as an integer. A null, a non-integer string, or any
+                // The duration metadata is parsed as an integer. A null, a non-integer string, or any
                 // exception from setDataSource or extraction leaves the result at 0, so a failure
                 // looks the same as a real 0.
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                int iIntValue = 0;
+                int durationMs = 0;
                 try {
                     retriever.setDataSource(this.file.getAbsolutePath());
-                    String strExtractMetadata = retriever.extractMetadata(9);
-                    if (strExtractMetadata != null) {
-                        Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(strExtractMetadata);
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    if (duration != null) {
+                        Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(duration);
                         if (intOrNull != null) {
-                            iIntValue = intOrNull.intValue();
+                            durationMs = intOrNull.intValue();
                         }
                     }
                 } catch (Exception unused) {
@@ -102,7 +102,7 @@ public final class MediaFileTask extends SuspendLambda implements Function2<Obje
                     // retriever is released exactly once per call.
                     try { retriever.release(); } catch (java.io.IOException ignored) { }
                 }
-                return new Integer(iIntValue);
+                return new Integer(durationMs);
             case 2:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
