@@ -445,7 +445,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                         return unit
                     }
                     val target = e
-                    val specState: t2_2 = f as y0.x0_2
+                    val specState: t2_2 = f as androidx.compose.runtime.MutableState
                     n.e_2.a
                     // The spec is read from its state when the animation starts. Later changes do
                     // not affect a running animation.
@@ -455,7 +455,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                         return suspended
                     }
                 }
-                val listenerState: t2_2 = g as y0.x0_2
+                val listenerState: t2_2 = g as androidx.compose.runtime.MutableState
                 n.e_2.a
                 // The listener is read after the animation ends, so the latest one is called. A
                 // null listener is skipped.
@@ -501,7 +501,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                 }
                 // This loop has no exit. The body ends only by throwing or by cancellation.
                 while (true) {
-                    val onFrame = e0.h0_2(f as y0.x0_2, g as n.i0_2, factor, scope, 2)
+                    val onFrame = e0.h0_2(f as androidx.compose.runtime.MutableState, g as n.i0_2, factor, scope, 2)
                     d = scope
                     e = factor
                     c = 1
@@ -924,7 +924,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                     // Values derived from listState are collected into a collector built from d, f
                     // and g.
                     val values = y0.q_2.F(r8.c1_2(listState, 0))
-                    val collector = hc.t_2(d as List<*>, f as r8.r1_2, g as y0.x0_2, 3)
+                    val collector = hc.t_2(d as List<*>, f as r8.r1_2, g as androidx.compose.runtime.MutableState, 3)
                     c = 1
                     if (values.b(collector, this) == suspended) {
                         outcome = suspended
@@ -981,8 +981,8 @@ class o0_2 : mb.i_2, tb.e_2 {
                     return result
                 }
                 c_2.F(result)
-                val primary = (f as y0.x0_2).value as String
-                val secondary = (g as y0.x0_2).value as String
+                val primary = (f as androidx.compose.runtime.MutableState).value as String
+                val secondary = (g as androidx.compose.runtime.MutableState).value as String
                 val request = UpdateProfileRequest(primary, secondary, d as String, "")
                 e = null
                 c = 1
@@ -1023,12 +1023,12 @@ class o0_2 : mb.i_2, tb.e_2 {
                 val message = (failure as? k8.e_2)?.b ?: e as String
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(d as Context, message, 1).show()
-                val busy = f as y0.x0_2
+                val busy = f as androidx.compose.runtime.MutableState
                 v8.i_2.a_4
                 // Both flags are reset only on failure. On success this body returns without
                 // touching them.
                 busy.value = false
-                (g as y0.x0_2).value = false
+                (g as androidx.compose.runtime.MutableState).value = false
                 return unit
             }
             20 -> {
@@ -1057,13 +1057,13 @@ class o0_2 : mb.i_2, tb.e_2 {
                 return unit
             }
             else -> {
-                val stats: y0.x0_2
+                val stats: androidx.compose.runtime.MutableState
                 val outcome: Any?
                 if (c != 0) {
                     if (c != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    stats = e as y0.x0_2
+                    stats = e as androidx.compose.runtime.MutableState
                     outcome = try {
                         c_2.F(result)
                         result as StatsOverviewReply?
@@ -1072,7 +1072,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                     }
                 } else {
                     c_2.F(result)
-                    stats = f as y0.x0_2
+                    stats = f as androidx.compose.runtime.MutableState
                     // Anything thrown by the request, and by its resume, is turned into an outcome
                     // and not rethrown.
                     outcome = try {
@@ -1095,7 +1095,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                 val reply = (if (outcome !is gb.n_2) outcome else null) as StatsOverviewReply?
                 w8.d_2.a
                 stats.value = reply
-                (g as y0.x0_2).value = false
+                (g as androidx.compose.runtime.MutableState).value = false
                 return unit
             }
         }

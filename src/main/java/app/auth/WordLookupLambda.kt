@@ -30,7 +30,7 @@ import w1.m0_2
 import y0.d1
 import y0.q_2
 import y0.t2_2
-import y0.x0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content shared by several screens; [kind] selects which one:
@@ -49,12 +49,12 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
     val first: Any?
 
     @JvmField
-    val state: x0_2
+    val state: MutableState
 
     @JvmField
     val second: Any?
 
-    constructor(viewModel: SessionViewModel, state: x0_2, selected: t2_2) {
+    constructor(viewModel: SessionViewModel, state: MutableState, selected: t2_2) {
         kind = 2
         first = viewModel
         this.state = state
@@ -250,7 +250,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 // ModalBottomSheet content: loading, the looked-up word, or a not-found message
-                val loading: t2_2 = firstArg as x0_2
+                val loading: t2_2 = firstArg as MutableState
                 val context = secondArg as Context
                 receiver as z_2
                 val composer = composerArg as y0.k_2
@@ -527,7 +527,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
      * the target String, for kind 1 both are click callbacks, and for kind 3 first is an ExoPlayer
      * and second the speed state.
      */
-    constructor(first: Any?, second: Any?, state: x0_2, kind: Int) {
+    constructor(first: Any?, second: Any?, state: MutableState, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -538,7 +538,7 @@ class WordLookupLambda : tb.f_2<Any?, Any?, Any?, Any?> {
      * Argument order differs from the field order: the reply state goes into state, the loading
      * flag into first and the Context into second, and kind is fixed at 4.
      */
-    constructor(reply: x0_2, loading: x0_2, context: Context) {
+    constructor(reply: MutableState, loading: MutableState, context: Context) {
         kind = 4
         state = reply
         first = loading

@@ -207,7 +207,7 @@ class FlowCollectorTask(
         13 -> {
             val interactions = ArrayList<Any?>()
             val flow = (first as t.i_2).a()
-            flow.b(e0.t1_2(interactions, 8, second as y0.x0_2))
+            flow.b(e0.t1_2(interactions, 8, second as androidx.compose.runtime.MutableState))
             Unit
         }
         14 -> {

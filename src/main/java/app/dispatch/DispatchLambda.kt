@@ -99,7 +99,7 @@ class DispatchLambda(
                     pressValue = y0.q_2.w(null)
                     composer.k0(pressValue)
                 }
-                val pressState = pressValue as y0.x0_2
+                val pressState = pressValue as androidx.compose.runtime.MutableState
                 val currentSelection = y0.q_2.C(selectionState, composer)
                 val sourceChanged = composer.g(interactionSource)
                 var disposeEffect = composer.O()
@@ -156,7 +156,7 @@ class DispatchLambda(
             }
             3 -> {
                 val onNavigate = first as (Any?, Any?) -> Any?
-                val backStackEntry = second as y0.x0_2
+                val backStackEntry = second as androidx.compose.runtime.MutableState
                 val rowScope = arg1 as v.d2_2
                 val composer = arg2 as y0.g0_2
                 var changed = arg3 as Int
@@ -208,7 +208,7 @@ class DispatchLambda(
                 return Unit
             }
             4 -> {
-                val sendingState = first as y0.x0_2
+                val sendingState = first as androidx.compose.runtime.MutableState
                 val countdown = second as y0.f1_2
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int
@@ -317,7 +317,7 @@ class DispatchLambda(
                 return Unit
             }
             7 -> {
-                val languageState = first as y0.x0_2
+                val languageState = first as androidx.compose.runtime.MutableState
                 val homeState = second as y0.t2_2
                 val composer = arg2 as y0.g0_2
                 val changed = arg3 as Int

@@ -602,7 +602,7 @@ class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 throw com.google.android.gms.internal.play_billing.p0_2()
             }
             22 -> {
-                val state: t2_2 = self.secondArg as y0.x0_2
+                val state: t2_2 = self.secondArg as androidx.compose.runtime.MutableState
                 if (label == 0) {
                     self.throwOnFailure(result)
                     // Empty items are skipped, so f never receives -1. With 5 items it gets 4.

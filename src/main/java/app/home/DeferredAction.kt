@@ -22,7 +22,7 @@ import app.sheet.r6_2
 import app.sheet.u2_2
 
 import y0.v1_2
-import y0.x0_2
+import androidx.compose.runtime.MutableState
 
 import z.f1_2
 
@@ -46,13 +46,13 @@ class DeferredAction(
             }
             1 -> {
                 val b = receiver as d.o_2
-                (payload as x0_2).setValue(false)
+                (payload as MutableState).setValue(false)
                 b.a("video/*", null)
                 return Unit
             }
             2 -> {
                 val b = receiver as Segment
-                val c1 = payload as x0_2
+                val c1 = payload as MutableState
                 val d1 = b.blankIndex
                 // A null blankIndex leaves the state unchanged.
                 if (d1 != null) c1.setValue(d1.toInt())
@@ -77,7 +77,7 @@ class DeferredAction(
             }
             6 -> {
                 val b = receiver as app.membership.MembershipViewModel
-                val c1 = payload as x0_2
+                val c1 = payload as MutableState
                 // This runs once per raise of the flag. The flag is cleared first, and the pending
                 // status is taken and nulled so a later pass cannot handle it again.
                 if (c1.getValue() as Boolean) {
@@ -104,7 +104,7 @@ class DeferredAction(
             }
             7 -> {
                 val b = receiver as app.membership.Plan
-                (payload as x0_2).setValue(b.key)
+                (payload as MutableState).setValue(b.key)
                 return Unit
             }
             8 -> {

@@ -20,7 +20,7 @@ import app.audio.PlaybackController
 import app.theme.AccentColor
 
 import y0.f1_2
-import y0.x0_2
+import androidx.compose.runtime.MutableState
 import app.chat.ui.PracticeContent
 
 /**
@@ -46,9 +46,9 @@ internal class PracticeScreenContent private constructor(
         list: List<*>,
         playback: PlaybackController,
         audioMode: Boolean,
-        state: x0_2,
+        state: MutableState,
         counter: f1_2,
-        onClick: x0_2,
+        onClick: MutableState,
     ) : this(1, audioMode, list, playback, state, counter, onClick)
 
     /**
@@ -288,9 +288,9 @@ internal class PracticeScreenContent private constructor(
             else -> {
                 val list = content as List<*>
                 val playback = actions as PlaybackController
-                val state = header as x0_2
+                val state = header as MutableState
                 val counter = footer as f1_2
-                val onClick = trailer as x0_2
+                val onClick = trailer as MutableState
                 val composer = composerArg as y0.k_2
                 val intValue = flags as Int
                 val composerImpl = composer as y0.g0_2

@@ -13,7 +13,7 @@ import v.x1_2
 
 import y0.g0_2
 import y0.h1_2
-import y0.x0_2
+import androidx.compose.runtime.MutableState
 
 object VoiceRecorder {
     val ZeroPadding = x1_2(0f, 0f, 0f, 0f)
@@ -59,17 +59,17 @@ object VoiceRecorder {
             if (recorderSlot == empty) {
                 recorderSlot = y0.q_2.w(null).also { comp.k0(it) }
             }
-            val recorder = recorderSlot as x0_2
+            val recorder = recorderSlot as MutableState
             var recordingSlot = comp.O()
             if (recordingSlot == empty) {
                 recordingSlot = y0.q_2.w(false).also { comp.k0(it) }
             }
-            val isRecording = recordingSlot as x0_2
+            val isRecording = recordingSlot as MutableState
             var doneSlot = comp.O()
             if (doneSlot == empty) {
                 doneSlot = y0.q_2.w(false).also { comp.k0(it) }
             }
-            val isDone = doneSlot as x0_2
+            val isDone = doneSlot as MutableState
             var timeSlot = comp.O()
             if (timeSlot == empty) {
                 timeSlot = h1_2(0L).also { comp.k0(it) }
@@ -152,7 +152,7 @@ object VoiceRecorder {
         }
     }
 
-    fun isActive(state: x0_2): Boolean {
+    fun isActive(state: MutableState): Boolean {
         // Throws if the state holds null or a non-Boolean.
         return state.getValue() as Boolean
     }
@@ -161,7 +161,7 @@ object VoiceRecorder {
      * stop and release are wrapped separately so release still runs when stop throws. The state is
      * reset afterwards even if no recorder was held, so isDone becomes true after any call.
      */
-    fun stopRecording(recorder: x0_2, isRecording: x0_2, isDone: x0_2) {
+    fun stopRecording(recorder: MutableState, isRecording: MutableState, isDone: MutableState) {
         try {
             val value = recorder.getValue() as MediaRecorder?
             value?.stop()

@@ -164,7 +164,7 @@ public final class ComposeContentLambda implements tb.e_2 {
     /**
      * Always type 1. Case 1 casts target to y0.t2_2 and reads a Boolean from it.
      */
-    public ComposeContentLambda(long position, y0.x0_2 target) {
+    public ComposeContentLambda(long position, androidx.compose.runtime.MutableState target) {
         type = 1;
         this.position = position;
         this.target = target;

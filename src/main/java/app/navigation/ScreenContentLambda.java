@@ -14,11 +14,11 @@ import w1.t0_2;
 
 import y0.a1_2;
 import y0.o1_2;
-import y0.x0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The fields are typed Object because their meaning depends on kind. For kind 0, label is an l0_2,
- * icon is content and onClick is an x0_2 state. For kind 1 they are a String, a p1.s_2 and a
+ * icon is content and onClick is a MutableState state. For kind 1 they are a String, a p1.s_2 and a
  * tb.a_2. Otherwise they are a String, a t0_2 and a tb.a_2.
  */
 public final class ScreenContentLambda implements tb.e_2 {
@@ -52,7 +52,7 @@ public final class ScreenContentLambda implements tb.e_2 {
                 {
                     l0_2 navController = (l0_2) labelValue;
                     tb.e_2 content = (tb.e_2) iconValue;
-                    x0_2 state = (x0_2) onClickValue;
+                    MutableState state = (MutableState) onClickValue;
                     y0.k_2 composer = (y0.k_2) composerArg;
                     int changed = (Integer) changedArg;
                     // This works without the extra default flag used elsewhere: false only when
@@ -153,7 +153,7 @@ public final class ScreenContentLambda implements tb.e_2 {
      * This is the only constructor that fixes kind 0 and types the fields as that branch casts
      * them.
      */
-    public ScreenContentLambda(boolean selected, l0_2 label, tb.e_2 icon, x0_2 onClick) {
+    public ScreenContentLambda(boolean selected, l0_2 label, tb.e_2 icon, MutableState onClick) {
         this.kind = 0;
         this.selected = selected;
         this.label = label;

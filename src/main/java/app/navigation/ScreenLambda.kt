@@ -47,11 +47,11 @@ class ScreenLambda(
         list: List<*>,
         listState: x.u_2,
         index: Int?,
-        selectedState: y0.x0_2<*>,
-        activeState: y0.x0_2<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        activeState: androidx.compose.runtime.MutableState<*>,
         itemHandler: ItemActionHandler,
-        detailState: y0.x0_2<*>,
-        extraState: y0.x0_2<*>,
+        detailState: androidx.compose.runtime.MutableState<*>,
+        extraState: androidx.compose.runtime.MutableState<*>,
     ) : this(list, index, selectedState, activeState, itemHandler, detailState, listState, extraState, 2)
 
     /**
@@ -63,10 +63,10 @@ class ScreenLambda(
         list: List<*>,
         index: Int?,
         player: ExoPlayer,
-        fourth: y0.x0_2<*>,
-        fifth: y0.x0_2<*>,
-        sixth: y0.x0_2<*>,
-        eighth: y0.x0_2<*>,
+        fourth: androidx.compose.runtime.MutableState<*>,
+        fifth: androidx.compose.runtime.MutableState<*>,
+        sixth: androidx.compose.runtime.MutableState<*>,
+        eighth: androidx.compose.runtime.MutableState<*>,
     ) : this(list, index, player, fourth, fifth, sixth, listState, eighth, 3)
 
     /**
@@ -136,11 +136,11 @@ class ScreenLambda(
                 val account = first as String
                 val scope = second as ec.v_2
                 val onDone = third as () -> Unit
-                val passwordState = fourth as y0.x0_2<*>
-                val errorState = fifth as y0.x0_2<*>
-                val confirmPasswordState = sixth as y0.x0_2<*>
-                val messageVisibleState = seventh as y0.x0_2<*>
-                val loadingState = eighth as y0.x0_2<*>
+                val passwordState = fourth as androidx.compose.runtime.MutableState<*>
+                val errorState = fifth as androidx.compose.runtime.MutableState<*>
+                val confirmPasswordState = sixth as androidx.compose.runtime.MutableState<*>
+                val messageVisibleState = seventh as androidx.compose.runtime.MutableState<*>
+                val loadingState = eighth as androidx.compose.runtime.MutableState<*>
                 val composer = arg2 as y0.k_2
                 val changed = arg3 as Int
                 val composerImpl = composer as y0.g0_2
@@ -268,8 +268,8 @@ class ScreenLambda(
                 val selectedState = third as y0.t2_2<*>
                 val activeState = fourth as y0.t2_2<*>
                 val itemHandler = fifth as ItemActionHandler
-                val detailState = sixth as y0.x0_2<*>
-                val extraState = eighth as y0.x0_2<*>
+                val detailState = sixth as androidx.compose.runtime.MutableState<*>
+                val extraState = eighth as androidx.compose.runtime.MutableState<*>
                 val inner = arg1 as v.v1_2
                 val composer = arg2 as y0.k_2
                 var changed = arg3 as Int
@@ -373,10 +373,10 @@ class ScreenLambda(
                             list,
                             index,
                             player,
-                            fourth as y0.x0_2<*>,
-                            fifth as y0.x0_2<*>,
-                            sixth as y0.x0_2<*>,
-                            eighth as y0.x0_2<*>
+                            fourth as androidx.compose.runtime.MutableState<*>,
+                            fifth as androidx.compose.runtime.MutableState<*>,
+                            sixth as androidx.compose.runtime.MutableState<*>,
+                            eighth as androidx.compose.runtime.MutableState<*>
                         )
                         composerImpl.k0(content)
                     }

@@ -6,18 +6,18 @@ import app.ui.v_2;
 import app.ui.y_2;
 import gb.g0_2;
 import app.compose.lambda.SuspendWorker;
-import y0.x0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SetDefaultLanguageAction implements tb.a_2 {
 
-    public final x0_2 languageIdState;
-    public final x0_2 languageState;
-    public final x0_2 savedFlag;
+    public final MutableState languageIdState;
+    public final MutableState languageState;
+    public final MutableState savedFlag;
     public final boolean shouldUpdate;
     public final ApiClient repository;
     public final v_2 scope;
 
-    public SetDefaultLanguageAction(v_2 scope, ApiClient repository, x0_2 languageState, x0_2 savedFlag, x0_2 languageIdState, boolean shouldUpdate) {
+    public SetDefaultLanguageAction(v_2 scope, ApiClient repository, MutableState languageState, MutableState savedFlag, MutableState languageIdState, boolean shouldUpdate) {
         this.languageState = languageState;
         this.shouldUpdate = shouldUpdate;
         this.scope = scope;

@@ -107,8 +107,8 @@ class SettingsLambda : Function2<Any?, Any?, Any?> {
                 val languages = first as ArrayList<*>
                 val repository = second as SettingsRepository
                 val uiState = third as y0.t2_2
-                val retakeState = fourth as y0.x0_2
-                val voiceState = fifth as y0.x0_2
+                val retakeState = fourth as androidx.compose.runtime.MutableState
+                val voiceState = fifth as androidx.compose.runtime.MutableState
                 val composer = composerArg as y0.k_2
                 // Unboxing a null or non-Int changedArg throws here.
                 val changed = changedArg as Int
@@ -600,8 +600,8 @@ class SettingsLambda : Function2<Any?, Any?, Any?> {
         first: ArrayList<*>,
         second: SettingsRepository,
         third: y0.t2_2,
-        fourth: y0.x0_2,
-        fifth: y0.x0_2,
+        fourth: androidx.compose.runtime.MutableState,
+        fifth: androidx.compose.runtime.MutableState,
     ) {
         // This is the only constructor without a flags parameter. Its fields are read by the
         // settings list in the kind 2 branch.

@@ -13,19 +13,19 @@ import y0.ComposerImpl;
  * this body.
  */
 public final class DetailScreen implements Function2 {
-    public final y0.x0_2 $detailBookmarks;
-    public final y0.x0_2 $detailSheetMode;
-    public final y0.x0_2 $editTarget;
-    public final y0.x0_2 $mutationBusy;
-    public final y0.x0_2 $saving;
-    public final y0.x0_2 $showTranslation;
+    public final androidx.compose.runtime.MutableState $detailBookmarks;
+    public final androidx.compose.runtime.MutableState $detailSheetMode;
+    public final androidx.compose.runtime.MutableState $editTarget;
+    public final androidx.compose.runtime.MutableState $mutationBusy;
+    public final androidx.compose.runtime.MutableState $saving;
+    public final androidx.compose.runtime.MutableState $showTranslation;
     public final Context $context;
     public final ec.v_2 $scope;
 
     /**
      * The parameter order differs from the field order here: context comes before scope.
      */
-    public DetailScreen(Context context, ec.v_2 scope, y0.x0_2 detailSheetMode, y0.x0_2 editTarget, y0.x0_2 saving, y0.x0_2 mutationBusy, y0.x0_2 detailBookmarks, y0.x0_2 showTranslation) {
+    public DetailScreen(Context context, ec.v_2 scope, androidx.compose.runtime.MutableState detailSheetMode, androidx.compose.runtime.MutableState editTarget, androidx.compose.runtime.MutableState saving, androidx.compose.runtime.MutableState mutationBusy, androidx.compose.runtime.MutableState detailBookmarks, androidx.compose.runtime.MutableState showTranslation) {
         this.$scope = scope;
         this.$context = context;
         this.$detailSheetMode = detailSheetMode;
@@ -51,7 +51,7 @@ public final class DetailScreen implements Function2 {
             // Uses | rather than || so that all three comparisons run on every pass, even after an
             // earlier one reports a change.
             boolean contextChanged = scopeChanged | composerImpl.i(context);
-            y0.x0_2 detailSheetMode = this.$detailSheetMode;
+            androidx.compose.runtime.MutableState detailSheetMode = this.$detailSheetMode;
             boolean keysChanged = contextChanged | composerImpl.g(detailSheetMode);
             Object onClick = composerImpl.O();
             // Recreate the remembered action when a key changed or nothing is remembered yet

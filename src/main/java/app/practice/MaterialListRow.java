@@ -19,15 +19,15 @@ public final class MaterialListRow implements tb.g_2 {
     public final tb.c_2 $onSelect;
     public final PlaybackController $theme;
     public final PlaybackController2 $typography;
-    public final y0.x0_2 $selection;
+    public final androidx.compose.runtime.MutableState $selection;
     public final y0.t2_2 $selectedMaterial;
     public final y0.t2_2 $progressMap;
     public final y0.t2_2 $playingState;
-    public final y0.x0_2 $onOpen;
-    public final y0.x0_2 $onRemove;
-    public final y0.x0_2 $onRename;
+    public final androidx.compose.runtime.MutableState $onOpen;
+    public final androidx.compose.runtime.MutableState $onRemove;
+    public final androidx.compose.runtime.MutableState $onRename;
 
-    public MaterialListRow(List items, tb.c_2 onSelect, PlaybackController theme, PlaybackController2 typography, y0.x0_2 selection, y0.t2_2 selectedMaterial, y0.t2_2 progressMap, y0.t2_2 playingState, y0.x0_2 onOpen, y0.x0_2 onRemove, y0.x0_2 onRename) {
+    public MaterialListRow(List items, tb.c_2 onSelect, PlaybackController theme, PlaybackController2 typography, androidx.compose.runtime.MutableState selection, y0.t2_2 selectedMaterial, y0.t2_2 progressMap, y0.t2_2 playingState, androidx.compose.runtime.MutableState onOpen, androidx.compose.runtime.MutableState onRemove, androidx.compose.runtime.MutableState onRename) {
         this.$items = items;
         this.$onSelect = onSelect;
         this.$theme = theme;
@@ -98,7 +98,7 @@ public final class MaterialListRow implements tb.g_2 {
             // The download action also depends on the selected flag, theme, typography and
             // selection. Any of them changing rebuilds it.
             invalid = composer.h(changed) | composer.i($theme) | composer.i($typography);
-            y0.x0_2 selection = $selection;
+            androidx.compose.runtime.MutableState selection = $selection;
             boolean downloadInvalid = invalid | composer.g(selection) | composer.g(item);
             Object downloadValue = composer.O();
             if (downloadInvalid || downloadValue == createdState) {

@@ -18,17 +18,17 @@ public final class MaterialScreenHeader implements tb.e_2 {
     public final long $materialId;
     public final PlaybackController $theme;
     public final tb.a_2 $onOpen;
-    public final y0.x0_2 $titleState;
-    public final y0.x0_2 $selectedIndex;
+    public final androidx.compose.runtime.MutableState $titleState;
+    public final androidx.compose.runtime.MutableState $selectedIndex;
     public final y0.f1_2 $pickerState;
-    public final y0.x0_2 $expandedState;
+    public final androidx.compose.runtime.MutableState $expandedState;
     public final y0.f1_2 $onPick;
     public final y0.f1_2 $onDismiss;
     public final List $items;
     public final boolean $showHeader;
-    public final y0.x0_2 $headerState;
+    public final androidx.compose.runtime.MutableState $headerState;
 
-    public MaterialScreenHeader(Context context, long materialId, PlaybackController theme, tb.a_2 onOpen, y0.x0_2 titleState, y0.x0_2 selectedIndex, y0.f1_2 pickerState, y0.x0_2 expandedState, y0.f1_2 onPick, y0.f1_2 onDismiss, List items, boolean showHeader, y0.x0_2 headerState) {
+    public MaterialScreenHeader(Context context, long materialId, PlaybackController theme, tb.a_2 onOpen, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState selectedIndex, y0.f1_2 pickerState, androidx.compose.runtime.MutableState expandedState, y0.f1_2 onPick, y0.f1_2 onDismiss, List items, boolean showHeader, androidx.compose.runtime.MutableState headerState) {
         this.$context = context;
         this.$materialId = materialId;
         this.$theme = theme;
@@ -54,7 +54,7 @@ public final class MaterialScreenHeader implements tb.e_2 {
         y0.g0_2 composerImpl = (y0.g0_2) composer;
         if (composerImpl.R(flags, changed)) {
             y0.a1_2 key = y0.l_2.a;
-            y0.x0_2 titleState = $titleState;
+            androidx.compose.runtime.MutableState titleState = $titleState;
             MaterialDetail detail = (MaterialDetail) titleState.getValue();
             String title = detail != null ? detail.getTitle() : null;
             // A null detail and a null title both show as an empty string.
@@ -72,7 +72,7 @@ public final class MaterialScreenHeader implements tb.e_2 {
             // expandedState, onPick or onDismiss keeps the earlier action.
             boolean invalid = themeChanged | composerImpl.g(onOpen);
             Object value = composerImpl.O();
-            y0.x0_2 selectedIndex = $selectedIndex;
+            androidx.compose.runtime.MutableState selectedIndex = $selectedIndex;
             y0.f1_2 pickerState = $pickerState;
             Object onEffectAction;
             // The action is also built when the slot still holds y0.j_2.b.

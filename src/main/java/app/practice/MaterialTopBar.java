@@ -12,21 +12,21 @@ import java.util.List;
  */
 public final class MaterialTopBar implements tb.e_2 {
     public final tb.a_2 $onBack;
-    public final y0.x0_2 $material;
+    public final androidx.compose.runtime.MutableState $material;
     public final ec.v_2 $scope;
     public final PlaybackController $theme;
     public final tb.a_2 $onRetry;
     public final List $sentences;
-    public final y0.x0_2 $expanded;
+    public final androidx.compose.runtime.MutableState $expanded;
     public final tb.a_2 $onToggle;
     public final tb.a_2 $onShare;
-    public final y0.x0_2 $toggleState;
+    public final androidx.compose.runtime.MutableState $toggleState;
     public final y0.t2_2 $visible;
-    public final y0.x0_2 $overlayState;
-    public final y0.x0_2 $selectedTab;
-    public final y0.x0_2 $loading;
+    public final androidx.compose.runtime.MutableState $overlayState;
+    public final androidx.compose.runtime.MutableState $selectedTab;
+    public final androidx.compose.runtime.MutableState $loading;
 
-    public MaterialTopBar(tb.a_2 onBack, y0.x0_2 material, ec.v_2 scope, PlaybackController theme, tb.a_2 onRetry, List sentences, y0.x0_2 expanded, tb.a_2 onToggle, tb.a_2 onShare, y0.x0_2 toggleState, y0.x0_2 visible, y0.x0_2 overlayState, y0.x0_2 selectedTab, y0.x0_2 loading) {
+    public MaterialTopBar(tb.a_2 onBack, androidx.compose.runtime.MutableState material, ec.v_2 scope, PlaybackController theme, tb.a_2 onRetry, List sentences, androidx.compose.runtime.MutableState expanded, tb.a_2 onToggle, tb.a_2 onShare, androidx.compose.runtime.MutableState toggleState, androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState overlayState, androidx.compose.runtime.MutableState selectedTab, androidx.compose.runtime.MutableState loading) {
         this.$onBack = onBack;
         this.$material = material;
         this.$scope = scope;
@@ -53,7 +53,7 @@ public final class MaterialTopBar implements tb.e_2 {
         y0.g0_2 composerImpl = (y0.g0_2) composer;
         if (composerImpl.R(flags, changed)) {
             y0.a1_2 key = y0.l_2.a;
-            y0.x0_2 material = $material;
+            androidx.compose.runtime.MutableState material = $material;
             MaterialDetail detail = (MaterialDetail) material.getValue();
             String title = detail != null ? detail.getTitle() : null;
             // A missing detail and a null title both show as an empty title.

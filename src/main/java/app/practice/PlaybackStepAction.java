@@ -20,13 +20,13 @@ public final class PlaybackStepAction implements Function0 {
     public final Context context;
     public final long startTime;
     public final y0.f1_2 progressState;
-    public final y0.x0_2 isPlaying;
-    public final y0.x0_2 isMuted;
+    public final androidx.compose.runtime.MutableState isPlaying;
+    public final androidx.compose.runtime.MutableState isMuted;
     public final y0.f1_2 speedState;
     public final y0.f1_2 pitchState;
     public final y0.f1_2 volumeState;
-    public final y0.x0_2 errorState;
-    public final y0.x0_2 lastTimestamp;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState lastTimestamp;
     public final Object vibrator;
     public final boolean isLooping;
     public final n1.x_2 items;
@@ -37,17 +37,17 @@ public final class PlaybackStepAction implements Function0 {
     public final ec.v_2 scope;
     public final boolean autoPlay;
     public final List sentences;
-    public final y0.x0_2 scoreState;
-    public final y0.x0_2 feedbackState;
+    public final androidx.compose.runtime.MutableState scoreState;
+    public final androidx.compose.runtime.MutableState feedbackState;
     public final q2.u2_2 clipboard;
     public final Object extra;
     public final PlaybackController playbackController;
 
     /**
-     * Mode 1: vibrator holds the y0.f1_2 counter and extra holds the y0.x0_2 flag. invoke casts
+     * Mode 1: vibrator holds the y0.f1_2 counter and extra holds the MutableState flag. invoke casts
      * them back on exactly that assumption.
      */
-    public PlaybackStepAction(Context context, long startTime, y0.f1_2 progressState, y0.x0_2 isPlaying, y0.x0_2 isMuted, y0.f1_2 speedState, y0.f1_2 pitchState, y0.f1_2 volumeState, y0.x0_2 errorState, y0.x0_2 lastTimestamp, y0.f1_2 counter, boolean isLooping, n1.x_2 items, n1.x_2 results, n1.x_2 recordings, n1.x_2 attempts, n1.a0_2 stateMap, ec.v_2 scope, boolean autoPlay, List sentences, y0.x0_2 scoreState, y0.x0_2 feedbackState, q2.u2_2 clipboard, y0.x0_2 flag, PlaybackController playbackController) {
+    public PlaybackStepAction(Context context, long startTime, y0.f1_2 progressState, androidx.compose.runtime.MutableState isPlaying, androidx.compose.runtime.MutableState isMuted, y0.f1_2 speedState, y0.f1_2 pitchState, y0.f1_2 volumeState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState lastTimestamp, y0.f1_2 counter, boolean isLooping, n1.x_2 items, n1.x_2 results, n1.x_2 recordings, n1.x_2 attempts, n1.a0_2 stateMap, ec.v_2 scope, boolean autoPlay, List sentences, androidx.compose.runtime.MutableState scoreState, androidx.compose.runtime.MutableState feedbackState, q2.u2_2 clipboard, androidx.compose.runtime.MutableState flag, PlaybackController playbackController) {
         this.mode = 1;
         this.context = context;
         this.startTime = startTime;
@@ -80,7 +80,7 @@ public final class PlaybackStepAction implements Function0 {
      * Mode 0: vibrator holds the ResultItem and extra holds the android Vibrator. Mixing these up
      * with mode 1 fails at the casts in invoke.
      */
-    public PlaybackStepAction(ResultItem item, n1.x_2 items, ec.v_2 scope, y0.x0_2 isPlaying, q2.u2_2 clipboard, n1.x_2 results, n1.x_2 recordings, boolean isLooping, List sentences, y0.f1_2 progressState, y0.f1_2 speedState, boolean autoPlay, y0.x0_2 isMuted, Vibrator vibrator, PlaybackController playbackController, Context context, long startTime, n1.x_2 attempts, n1.a0_2 stateMap, y0.x0_2 errorState, y0.x0_2 lastTimestamp, y0.x0_2 scoreState, y0.x0_2 feedbackState, y0.f1_2 pitchState, y0.f1_2 volumeState) {
+    public PlaybackStepAction(ResultItem item, n1.x_2 items, ec.v_2 scope, androidx.compose.runtime.MutableState isPlaying, q2.u2_2 clipboard, n1.x_2 results, n1.x_2 recordings, boolean isLooping, List sentences, y0.f1_2 progressState, y0.f1_2 speedState, boolean autoPlay, androidx.compose.runtime.MutableState isMuted, Vibrator vibrator, PlaybackController playbackController, Context context, long startTime, n1.x_2 attempts, n1.a0_2 stateMap, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState lastTimestamp, androidx.compose.runtime.MutableState scoreState, androidx.compose.runtime.MutableState feedbackState, y0.f1_2 pitchState, y0.f1_2 volumeState) {
         this.mode = 0;
         this.vibrator = item;
         this.items = items;
@@ -133,7 +133,7 @@ public final class PlaybackStepAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 y0.f1_2 counter = (y0.f1_2) this.vibrator;
-                y0.x0_2 flag = (y0.x0_2) this.extra;
+                androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) this.extra;
                 // Progress is reset against startTime before any of the state below is cleared.
                 MaterialItemViews.resetProgress(context, startTime);
                 progressState.i(0);

@@ -8,9 +8,9 @@ import android.content.Context
 class PlayerEffectFactory(
     val context: Context,
     val delayMs: Long,
-    val playingState: y0.x0_2,
+    val playingState: androidx.compose.runtime.MutableState,
     val playerListener: y0.f1_2,
-    val currentState: y0.x0_2,
+    val currentState: androidx.compose.runtime.MutableState,
     val onRelease: y0.f1_2,
     val onPrepare: y0.f1_2
 ) : Function1<y0.a0_2, EditorCoroutine> {

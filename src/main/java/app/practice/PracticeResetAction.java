@@ -12,16 +12,16 @@ public final class PracticeResetAction implements tb.a_2 {
 	public final tb.a_2 action;
 	public final Context context;
 	public final ec.v_2 scope;
-	public final y0.x0_2 flagA;
-	public final y0.x0_2 flagB;
-	public final y0.x0_2 flagC;
-	public final y0.x0_2 flagD;
+	public final androidx.compose.runtime.MutableState flagA;
+	public final androidx.compose.runtime.MutableState flagB;
+	public final androidx.compose.runtime.MutableState flagC;
+	public final androidx.compose.runtime.MutableState flagD;
 	public final PlaybackController store;
 	public final PracticeViewModel service;
 	public final long timeout;
 
 
-	public PracticeResetAction(tb.a_2 action, PlaybackController store, PracticeViewModel service, ec.v_2 scope, y0.x0_2 flagA, y0.x0_2 flagB, y0.x0_2 flagC, y0.x0_2 flagD, Context context, long timeout) {
+	public PracticeResetAction(tb.a_2 action, PlaybackController store, PracticeViewModel service, ec.v_2 scope, androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB, androidx.compose.runtime.MutableState flagC, androidx.compose.runtime.MutableState flagD, Context context, long timeout) {
 
 				this.action = action;
 				this.store = store;

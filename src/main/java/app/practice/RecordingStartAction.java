@@ -15,14 +15,14 @@ public final class RecordingStartAction implements tb.a_2 {
   public final int mode;
   public final Context context;
   public final File file;
-  public final y0.x0_2 flagA;
-  public final y0.x0_2 flagB;
-  public final y0.x0_2 flagC;
-  public final y0.x0_2 flagD;
+  public final androidx.compose.runtime.MutableState flagA;
+  public final androidx.compose.runtime.MutableState flagB;
+  public final androidx.compose.runtime.MutableState flagC;
+  public final androidx.compose.runtime.MutableState flagD;
   public final d.o_2 launcher;
   public final PlaybackController store;
   public final ec.v_2 scope;
-  public final y0.x0_2 progress;
+  public final androidx.compose.runtime.MutableState progress;
   public final PracticeViewModel service;
   public final long timestamp;
   public final MaterialDetail material;
@@ -32,12 +32,12 @@ public final class RecordingStartAction implements tb.a_2 {
     d.o_2 launcher,
     PlaybackController store,
     PracticeViewModel service,
-    y0.x0_2 progress,
+    androidx.compose.runtime.MutableState progress,
     ec.v_2 scope,
-    y0.x0_2 flagA,
-    y0.x0_2 flagB,
-    y0.x0_2 flagC,
-    y0.x0_2 flagD,
+    androidx.compose.runtime.MutableState flagA,
+    androidx.compose.runtime.MutableState flagB,
+    androidx.compose.runtime.MutableState flagC,
+    androidx.compose.runtime.MutableState flagD,
     Context context,
     long timestamp,
     File file
@@ -66,12 +66,12 @@ public final class RecordingStartAction implements tb.a_2 {
     MaterialDetail material,
     d.o_2 launcher,
     PlaybackController store,
-    y0.x0_2 progress,
+    androidx.compose.runtime.MutableState progress,
     ec.v_2 scope,
-    y0.x0_2 flagA,
-    y0.x0_2 flagB,
-    y0.x0_2 flagC,
-    y0.x0_2 flagD,
+    androidx.compose.runtime.MutableState flagA,
+    androidx.compose.runtime.MutableState flagB,
+    androidx.compose.runtime.MutableState flagC,
+    androidx.compose.runtime.MutableState flagD,
     Context context,
     long timestamp,
     File file

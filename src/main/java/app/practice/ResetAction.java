@@ -23,23 +23,23 @@ public final class ResetAction implements Function0 {
     public final q2.u2_2 clipboard;
     public final boolean autoPlay;
     public final ec.v_2 scope;
-    public final y0.x0_2 isMuted;
+    public final androidx.compose.runtime.MutableState isMuted;
     public final Vibrator vibrator;
-    public final y0.x0_2 isPlaying;
+    public final androidx.compose.runtime.MutableState isPlaying;
     public final PlaybackController playbackController;
     public final Context context;
     public final long startTime;
     public final n1.x_2 attempts;
     public final n1.x_2 results;
     public final n1.a0_2 stateMap;
-    public final y0.x0_2 errorState;
-    public final y0.x0_2 lastTimestamp;
-    public final y0.x0_2 scoreState;
-    public final y0.x0_2 feedbackState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState lastTimestamp;
+    public final androidx.compose.runtime.MutableState scoreState;
+    public final androidx.compose.runtime.MutableState feedbackState;
     public final y0.f1_2 pitchState;
     public final y0.f1_2 volumeState;
 
-    public ResetAction(n1.x_2 recordings, n1.x_2 items, boolean isLooping, List sentences, y0.f1_2 progressState, y0.f1_2 speedState, q2.u2_2 clipboard, boolean autoPlay, ec.v_2 scope, y0.x0_2 isMuted, Vibrator vibrator, y0.x0_2 isPlaying, PlaybackController playbackController, Context context, long startTime, n1.x_2 attempts, n1.x_2 results, n1.a0_2 stateMap, y0.x0_2 errorState, y0.x0_2 lastTimestamp, y0.x0_2 scoreState, y0.x0_2 feedbackState, y0.f1_2 pitchState, y0.f1_2 volumeState) {
+    public ResetAction(n1.x_2 recordings, n1.x_2 items, boolean isLooping, List sentences, y0.f1_2 progressState, y0.f1_2 speedState, q2.u2_2 clipboard, boolean autoPlay, ec.v_2 scope, androidx.compose.runtime.MutableState isMuted, Vibrator vibrator, androidx.compose.runtime.MutableState isPlaying, PlaybackController playbackController, Context context, long startTime, n1.x_2 attempts, n1.x_2 results, n1.a0_2 stateMap, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState lastTimestamp, androidx.compose.runtime.MutableState scoreState, androidx.compose.runtime.MutableState feedbackState, y0.f1_2 pitchState, y0.f1_2 volumeState) {
         this.recordings = recordings;
         this.items = items;
         this.isLooping = isLooping;
@@ -72,7 +72,7 @@ public final class ResetAction implements Function0 {
         y0.f1_2 counter2 = this.volumeState;
         // Positional call: pitchState and volumeState fill the last two slots. The order of
         // recordings, items, attempts and results here differs from the constructor's. Swapping
-        // two n1.x_2 or two y0.x0_2 arguments still compiles, so check against finishRound when
+        // two n1.x_2 or two MutableState arguments still compiles, so check against finishRound when
         // editing.
         PracticeStateHolder.finishRound(recordings, items, isLooping, sentences, progressState, speedState, clipboard, autoPlay, scope, isMuted, vibrator, isPlaying, playbackController, context, startTime, attempts, results, stateMap, errorState, lastTimestamp, scoreState, feedbackState, counter, counter2);
         return Unit.INSTANCE;

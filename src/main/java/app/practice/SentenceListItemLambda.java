@@ -7,10 +7,10 @@ import java.util.List;
 public final class SentenceListItemLambda implements tb.g_2 {
 
 	public final List items;
-	public final y0.x0_2 state;
+	public final androidx.compose.runtime.MutableState state;
 
 
-	public SentenceListItemLambda(List items, y0.x0_2 state) {
+	public SentenceListItemLambda(List items, androidx.compose.runtime.MutableState state) {
 		this.items = items;
         this.state = state;
 	}

@@ -13,17 +13,17 @@ import java.util.List;
 public final class SentencePlayerBar implements tb.e_2 {
     public final Integer $index;
     public final List $sentences;
-    public final y0.x0_2 $onPlay;
-    public final y0.x0_2 $onPause;
+    public final androidx.compose.runtime.MutableState $onPlay;
+    public final androidx.compose.runtime.MutableState $onPause;
     public final ExoPlayer $player;
     public final String $audioUrl;
-    public final y0.x0_2 $onSentenceChange;
-    public final y0.x0_2 $onSeek;
+    public final androidx.compose.runtime.MutableState $onSentenceChange;
+    public final androidx.compose.runtime.MutableState $onSeek;
     public final n1.a0_2 $playerState;
     public final n1.a0_2 $sliderState;
-    public final y0.x0_2 $onFinished;
+    public final androidx.compose.runtime.MutableState $onFinished;
 
-    public SentencePlayerBar(Integer index, List sentences, y0.x0_2 onPlay, y0.x0_2 onPause, ExoPlayer player, String audioUrl, y0.x0_2 onSentenceChange, y0.x0_2 onSeek, n1.a0_2 playerState, n1.a0_2 sliderState, y0.x0_2 onFinished) {
+    public SentencePlayerBar(Integer index, List sentences, androidx.compose.runtime.MutableState onPlay, androidx.compose.runtime.MutableState onPause, ExoPlayer player, String audioUrl, androidx.compose.runtime.MutableState onSentenceChange, androidx.compose.runtime.MutableState onSeek, n1.a0_2 playerState, n1.a0_2 sliderState, androidx.compose.runtime.MutableState onFinished) {
         this.$index = index;
         this.$sentences = sentences;
         this.$onPlay = onPlay;

@@ -14,9 +14,9 @@ public final class StepNavigateAction implements tb.a_2 {
     public final int index;
     public final List items;
     public final PlaybackController player;
-    public final y0.x0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StepNavigateAction(int index, List items, PlaybackController player, y0.x0_2 state, int direction) {
+    public StepNavigateAction(int index, List items, PlaybackController player, androidx.compose.runtime.MutableState state, int direction) {
         this.direction = direction;
         this.index = index;
         this.items = items;

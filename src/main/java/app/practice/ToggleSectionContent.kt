@@ -11,14 +11,14 @@ class ToggleSectionContent(
     val tracks: List<*>,
     val selectedIndex: Int?,
     val viewModel: PlayerViewModel,
-    val modeState: y0.x0_2,
-    timeState: y0.x0_2,
-    val playingState: y0.x0_2,
-    val shuffleState: y0.x0_2,
-    val repeatState: y0.x0_2,
-    val muteState: y0.x0_2,
-    val loopState: y0.x0_2,
-    val skipState: y0.x0_2
+    val modeState: androidx.compose.runtime.MutableState,
+    timeState: androidx.compose.runtime.MutableState,
+    val playingState: androidx.compose.runtime.MutableState,
+    val shuffleState: androidx.compose.runtime.MutableState,
+    val repeatState: androidx.compose.runtime.MutableState,
+    val muteState: androidx.compose.runtime.MutableState,
+    val loopState: androidx.compose.runtime.MutableState,
+    val skipState: androidx.compose.runtime.MutableState
 ) : Function3<v.v1_2, y0.k_2, Int, Unit> {
     val timeState: y0.t2_2 = timeState
 

@@ -12,11 +12,11 @@ import menu.MenuContent
 class TopBarContent(
     val index: Int?,
     val player: ExoPlayer,
-    val expandedState: y0.x0_2,
+    val expandedState: androidx.compose.runtime.MutableState,
     val titleRef: y0.d1,
-    val menuState: y0.x0_2,
-    val dismissState: y0.x0_2,
-    val overflowState: y0.x0_2
+    val menuState: androidx.compose.runtime.MutableState,
+    val dismissState: androidx.compose.runtime.MutableState,
+    val overflowState: androidx.compose.runtime.MutableState
 ) : Function3<v.d2_2, y0.k_2, Int, Unit> {
     override fun invoke(
         scope: v.d2_2,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import y0.f1_2
 import y0.h1_2
-import y0.x0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One Function0 whose branch is chosen by kind; the untyped fields are cast to each branch's own
@@ -34,10 +34,10 @@ class RecordingTask : Function0<Unit> {
 
     constructor(
         CryptoUtils: CoroutineScope,
-        ConfigRoot: x0_2<Any?>,
-        EditModule: x0_2<Any?>,
+        ConfigRoot: MutableState<Any?>,
+        EditModule: MutableState<Any?>,
         ComposeCounterState: f1_2,
-        CreateActionViewModel: x0_2<Any?>,
+        CreateActionViewModel: MutableState<Any?>,
         HandlerToolbar: String,
     ) {
         kind = 1
@@ -109,12 +109,12 @@ class RecordingTask : Function0<Unit> {
             1 -> {
                 val scope = owner as CoroutineScope
                 @Suppress("UNCHECKED_CAST")
-                val compose = label as x0_2<Any?>
+                val compose = label as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val cachedKey = state as x0_2<Any?>
+                val cachedKey = state as MutableState<Any?>
                 val manager = callback as f1_2
                 @Suppress("UNCHECKED_CAST")
-                val drawerState = values as x0_2<Any?>
+                val drawerState = values as MutableState<Any?>
                 val url = extra as String
 
                 // An invalid address only sets the error text and launches nothing.
@@ -131,22 +131,22 @@ class RecordingTask : Function0<Unit> {
             2 -> {
                 val scope = owner as CoroutineScope
                 @Suppress("UNCHECKED_CAST")
-                val launchedEffect = label as x0_2<Any?>
+                val launchedEffect = label as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val machine = state as x0_2<Any?>
+                val machine = state as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val checkpointer = extra as x0_2<Any?>
+                val checkpointer = extra as MutableState<Any?>
                 val firstCounter = callback as f1_2
                 val secondCounter = values as f1_2
                 scope.launch(block = RefreshLoop(launchedEffect, machine, checkpointer, firstCounter, secondCounter, null, 1))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val isRecording = owner as x0_2<Any?>
+                val isRecording = owner as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val mediaRecorder = label as x0_2<Any?>
+                val mediaRecorder = label as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val recordedFile = state as x0_2<Any?>
+                val recordedFile = state as MutableState<Any?>
                 val context = extra as Context
                 val file = callback as File
                 val elapsed = values as h1_2

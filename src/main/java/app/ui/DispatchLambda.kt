@@ -135,7 +135,7 @@ class DispatchLambda(
                     sizeState = y0.q_2.w(m3.s_2(0L))
                     composer.k0(sizeState)
                 }
-                val size = sizeState as y0.x0_2
+                val size = sizeState as androidx.compose.runtime.MutableState
                 val targetChanged = composer.i(target)
                 var onStart = composer.O()
                 // This is rebuilt only for a new target, so the callback never holds a stale
@@ -167,7 +167,7 @@ class DispatchLambda(
                     sizeState = y0.q_2.w(m3.s_2(0L))
                     composer.k0(sizeState)
                 }
-                val size = sizeState as y0.x0_2
+                val size = sizeState as androidx.compose.runtime.MutableState
                 val targetChanged = composer.i(target)
                 var onStart = composer.O()
                 if (targetChanged || onStart === empty) {

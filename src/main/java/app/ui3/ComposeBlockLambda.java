@@ -31,7 +31,7 @@ import y0.ComposerImpl;
 import y0.a1_2;
 import y0.o1_2;
 import y0.q0;
-import y0.x0_2;
+import androidx.compose.runtime.MutableState;
 
 // Composable lambda bodies, selected by kind and working on up to five captured values.
 public final class ComposeBlockLambda implements Function2 {
@@ -58,7 +58,7 @@ public final class ComposeBlockLambda implements Function2 {
 
     public ComposeBlockLambda(
             Modifier modifier,
-            x0_2 requestState,
+            MutableState requestState,
             j1.g_2 header,
             l0.c_2 permission,
             Function0 onLoginSuccess) {
@@ -74,8 +74,8 @@ public final class ComposeBlockLambda implements Function2 {
             Context context,
             v_2 scope,
             String rationale,
-            x0_2 showDialog,
-            x0_2 shouldShowRationale) {
+            MutableState showDialog,
+            MutableState shouldShowRationale) {
         this.kind = 3;
         this.first = scope;
         this.third = rationale;
@@ -98,7 +98,7 @@ public final class ComposeBlockLambda implements Function2 {
         switch (kind) {
             case 0: {
                 Modifier navigator = (Modifier) first;
-                x0_2 navigator_0 = (x0_2) second;
+                MutableState navigator_0 = (MutableState) second;
                 j1.g_2 content = (j1.g_2) third;
                 l0.c_2 safePadding = (l0.c_2) fourth;
                 Function0 onBack = (Function0) fifth;
@@ -191,8 +191,8 @@ public final class ComposeBlockLambda implements Function2 {
                 v_2 requestPermission = (v_2) first;
                 String permission = (String) third;
                 Context hasPermission = (Context) fourth;
-                x0_2 showDialog = (x0_2) second;
-                x0_2 shouldShowRationale_0 = (x0_2) fifth;
+                MutableState showDialog = (MutableState) second;
+                MutableState shouldShowRationale_0 = (MutableState) fifth;
                 Composer composer_0 = (Composer) composer;
                 int int_0 = (Integer) flags;
                 boolean shouldCalculateWhetherToSkip_0 = (int_0 & 3) != 2 ? true : shouldExecute_0;

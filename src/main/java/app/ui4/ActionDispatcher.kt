@@ -191,7 +191,7 @@ class ActionDispatcher(
             }
             13 -> {
                 val context = first as Context
-                val granted = second as y0.x0_2
+                val granted = second as androidx.compose.runtime.MutableState
                 val result = arg as Boolean
                 granted.value = result
                 // granted is updated either way, and the toast appears only on denial.
@@ -202,7 +202,7 @@ class ActionDispatcher(
             }
             14 -> {
                 val player = first as f8.p_2
-                val state = second as y0.x0_2
+                val state = second as androidx.compose.runtime.MutableState
                 val effectScope = arg as y0.a0_2
                 d.g_2(effectScope, player, state)
             }
@@ -218,7 +218,7 @@ class ActionDispatcher(
             }
             16 -> {
                 val viewModel = first as s8.d_2
-                val showing = second as y0.x0_2
+                val showing = second as androidx.compose.runtime.MutableState
                 var message = arg as String?
                 showing.value = false
                 val messages = viewModel.h
@@ -315,7 +315,7 @@ class ActionDispatcher(
             }
             26 -> {
                 val scale = first as t2_2
-                val size = second as y0.x0_2
+                val size = second as androidx.compose.runtime.MutableState
                 val source = arg as v1.k_2
                 val factor = (scale.value as Number).toFloat()
                 val width = Float.fromBits((source.a shr 32).toInt()) * factor
@@ -351,7 +351,7 @@ class ActionDispatcher(
             }
             else -> {
                 val onResult = first as (Any?) -> Any?
-                val showing = second as y0.x0_2
+                val showing = second as androidx.compose.runtime.MutableState
                 val text = arg as String
                 onResult.invoke(text)
                 // onResult receives the text before the dialog flag is cleared.

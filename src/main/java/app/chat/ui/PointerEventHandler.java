@@ -13,10 +13,10 @@ import java.util.List;
 public final class PointerEventHandler implements PointerInputEventHandler {
     public final int kind;
     public final Object first;
-    public final y0.x0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final Object second;
 
-    public PointerEventHandler(e2.a_2 context, y0.x0_2 state2, y0.x0_2 tapState) {
+    public PointerEventHandler(e2.a_2 context, androidx.compose.runtime.MutableState state2, androidx.compose.runtime.MutableState tapState) {
         this.kind = 0;
         this.first = context;
         this.state = state2;
@@ -29,7 +29,7 @@ public final class PointerEventHandler implements PointerInputEventHandler {
         switch (this.kind) {
             case 0:
                 e2.a_2 context = (e2.a_2) this.first;
-                Object suspendCancellableCoroutine = r.d3_2.e(pointerInputScope, null, new StateLambda(context, this.state, (y0.x0_2) this.second, 8), continuation, 7);
+                Object suspendCancellableCoroutine = r.d3_2.e(pointerInputScope, null, new StateLambda(context, this.state, (androidx.compose.runtime.MutableState) this.second, 8), continuation, 7);
                 // Hands back the suspension marker unchanged so the caller suspends too; otherwise
                 // it returns the unit value.
                 return suspendCancellableCoroutine == lb.a_2.COROUTINE_SUSPENDED ? suspendCancellableCoroutine : unit;
@@ -43,7 +43,7 @@ public final class PointerEventHandler implements PointerInputEventHandler {
         }
     }
 
-    public PointerEventHandler(List list, tb.c_2 callback, y0.x0_2 state2) {
+    public PointerEventHandler(List list, tb.c_2 callback, androidx.compose.runtime.MutableState state2) {
         this.kind = 1;
         this.first = list;
         this.second = callback;

@@ -29,9 +29,9 @@ import y0.o1_2;
 public final class PracticeContent implements tb.e_2 {
 
     public final int arity;
-    public final y0.x0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public PracticeContent(y0.x0_2 state, int arity) {
+    public PracticeContent(androidx.compose.runtime.MutableState state, int arity) {
         this.arity = arity;
         this.state = state;
     }
@@ -41,7 +41,7 @@ public final class PracticeContent implements tb.e_2 {
         int arity = this.arity;
         y0.q0 empty = y0.j_2.b;
         gb.g0_2 unit = gb.g0_2.a;
-        y0.x0_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (arity) {
 
             case 0: {

@@ -22,7 +22,7 @@ public abstract class WaveDrawing {
 
             double time = currentTime(composer);
             e2.a_2 context = (e2.a_2) impl.k(w1_2.l);
-            y0.x0_2 timeState = y0.q_2.C(time, composer);
+            androidx.compose.runtime.MutableState timeState = y0.q_2.C(time, composer);
             Object remembered = impl.O();
             y0.q0 empty = y0.j_2.b;
             // The tap time is stored once per slot. Starting at -10.0 keeps elapsed at 10 s or
@@ -31,7 +31,7 @@ public abstract class WaveDrawing {
                 remembered = y0.q_2.w(-10.0);
                 impl.k0(remembered);
             }
-            y0.x0_2 tapTimeState = (y0.x0_2) remembered;
+            androidx.compose.runtime.MutableState tapTimeState = (androidx.compose.runtime.MutableState) remembered;
             long color1 = w1.m0_2.d(4286229503L);
             long color2 = w1.m0_2.d(4288051455L);
             long color3 = w1.m0_2.d(4289778943L);

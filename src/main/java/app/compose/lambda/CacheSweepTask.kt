@@ -41,8 +41,8 @@ class CacheSweepTask : mb.i_2, tb.e_2 {
             task.first = value
             task
         }
-        1 -> CacheSweepTask(first as y0.x0_2, second as n7.q_2, third as n1.x_2, completion, 1)
-        2 -> CacheSweepTask(first as ChatViewModel, second as y0.x0_2, third as y0.x0_2, completion, 2)
+        1 -> CacheSweepTask(first as androidx.compose.runtime.MutableState, second as n7.q_2, third as n1.x_2, completion, 1)
+        2 -> CacheSweepTask(first as ChatViewModel, second as androidx.compose.runtime.MutableState, third as androidx.compose.runtime.MutableState, completion, 2)
         3 -> CacheSweepTask(first as Context, second as kotlin.jvm.internal.e0_2, third as Uri, completion, 3)
         else -> CacheSweepTask(first as Context, second as Set<*>, third as Set<*>, completion, 4)
     }
@@ -73,7 +73,7 @@ class CacheSweepTask : mb.i_2, tb.e_2 {
             ec.y_2.s(scope, null, e0.v0_2(layout, position, null, 2), 1)
         }
         1 -> {
-            val selected = (first as y0.x0_2).value as Set<*>
+            val selected = (first as androidx.compose.runtime.MutableState).value as Set<*>
             val navigator: m7.z0_2 = second as n7.q_2
             val excluded = third as n1.x_2
             // Hand back every selected entry that is neither on the back stack nor excluded
@@ -87,8 +87,8 @@ class CacheSweepTask : mb.i_2, tb.e_2 {
             gb.g0_2.a
         }
         2 -> {
-            if ((second as y0.x0_2).value as Boolean) {
-                (first as ChatViewModel).submitText((third as y0.x0_2).value as String)
+            if ((second as androidx.compose.runtime.MutableState).value as Boolean) {
+                (first as ChatViewModel).submitText((third as androidx.compose.runtime.MutableState).value as String)
             }
             gb.g0_2.a
         }

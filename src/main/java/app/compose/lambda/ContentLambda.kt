@@ -79,7 +79,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
             13 -> {
                 val viewModel = firstCapture as r8.r1_2?
                 val item = secondCapture as MaterialItem?
-                val selectedState = thirdCapture as y0.x0_2?
+                val selectedState = thirdCapture as androidx.compose.runtime.MutableState?
                 val composer = first as y0.k_2
                 val changed = second as Int
                 val composerImpl = composer as y0.g0_2
@@ -144,7 +144,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 r8.b_2.p(detail, onDismiss, onSave, first as y0.k_2?, y0.q_2.G(49))
             }
             8 -> {
-                val textState = firstCapture as y0.x0_2?
+                val textState = firstCapture as androidx.compose.runtime.MutableState?
                 val onDismiss = secondCapture as Function0<*>?
                 val onSave = thirdCapture as Function1<*, *>?
                 val composer = first as y0.k_2
@@ -309,7 +309,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val modifier = firstCapture as p1.s_2?
-                val state = secondCapture as y0.x0_2?
+                val state = secondCapture as androidx.compose.runtime.MutableState?
                 val content = thirdCapture as j1.g_2
                 val composer = first as y0.k_2
                 val changed = second as Int

@@ -83,7 +83,7 @@ class KeyEventHandler(
         }
         6 -> (first as p0.o1_2).invoke((second as List<*>)[(o as Number).toInt()])
         7 -> {
-            val state = second as y0.x0_2
+            val state = second as androidx.compose.runtime.MutableState
             if (!(first as u0.r6_2).b()) {
                 state.value = false
             }

@@ -118,7 +118,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         stateC: Any?,
-        stateA: y0.x0_2,
+        stateA: androidx.compose.runtime.MutableState,
         stateB: Any?,
         stateD: Any?,
         stateE: Any?,
@@ -141,9 +141,9 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         navigator: n7.j_2,
-        backStack: y0.x0_2,
+        backStack: androidx.compose.runtime.MutableState,
         progress: y0.d1,
-        inPredictiveBack: y0.x0_2,
+        inPredictiveBack: androidx.compose.runtime.MutableState,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         caseIndex = 5
@@ -156,8 +156,8 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
     constructor(
         client: ApiClient,
         text: String,
-        valueState: y0.x0_2,
-        targetState: y0.x0_2,
+        valueState: androidx.compose.runtime.MutableState,
+        targetState: androidx.compose.runtime.MutableState,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         caseIndex = 11
@@ -185,7 +185,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as Continuation<Any?>
         val created: SuspendWorker
         when (caseIndex) {
-            0 -> created = SuspendWorker(stateC, stateA as y0.x0_2, stateB, stateD, stateE, continuation, 0)
+            0 -> created = SuspendWorker(stateC, stateA as androidx.compose.runtime.MutableState, stateB, stateD, stateE, continuation, 0)
             1 -> created = SuspendWorker(
                 stateA as b0.c_2,
                 stateB as f3.f0_2,
@@ -206,14 +206,14 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
             5 -> {
                 created = SuspendWorker(
                     stateB as n7.j_2,
-                    stateA as y0.x0_2,
+                    stateA as androidx.compose.runtime.MutableState,
                     stateD as y0.d1,
-                    stateE as y0.x0_2,
+                    stateE as androidx.compose.runtime.MutableState,
                     continuation
                 )
                 created.stateC = value
             }
-            6 -> created = SuspendWorker(stateC, stateA as y0.x0_2, stateB, stateD, stateE, continuation, 6)
+            6 -> created = SuspendWorker(stateC, stateA as androidx.compose.runtime.MutableState, stateB, stateD, stateE, continuation, 6)
             7 -> {
                 created = SuspendWorker(stateA, stateB, stateD, stateE, continuation, 7)
                 created.stateC = value
@@ -231,8 +231,8 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                 created = SuspendWorker(
                     stateB as ApiClient,
                     stateD as String,
-                    stateA as y0.x0_2,
-                    stateE as y0.x0_2,
+                    stateA as androidx.compose.runtime.MutableState,
+                    stateE as androidx.compose.runtime.MutableState,
                     continuation
                 )
                 created.stateC = value
@@ -279,7 +279,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         try {
-                            val valueState = stateA as y0.x0_2
+                            val valueState = stateA as androidx.compose.runtime.MutableState
                             val flow: hc.q_2 = y0.q_2.F(t_2(valueState, 1))
                             val collector = q0(textState, stateB as f3.g0_2, stateD as p0.d2_2, stateE as f3.n_2, 0)
                             label = 1
@@ -616,9 +616,9 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 val progress = stateD as y0.d1
-                val inPredictiveBack = stateE as y0.x0_2
+                val inPredictiveBack = stateE as androidx.compose.runtime.MutableState
                 val navigator = stateB as n7.j_2
-                val backStack: y0.t2_2 = stateA as y0.x0_2
+                val backStack: y0.t2_2 = stateA as androidx.compose.runtime.MutableState
                 val entry: m7.k_2
                 when (label) {
                     0 -> {
@@ -681,7 +681,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 // Sends the code request, sets the timer state to 60 and shows failures in the error state.
-                val errorState = stateD as y0.x0_2
+                val errorState = stateD as androidx.compose.runtime.MutableState
                 val resumedAt = label
                 if (resumedAt != 0 && resumedAt != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -692,7 +692,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                 try {
                     if (resumedAt == 0) {
                         val auth: AuthManager = RecordingFiles.auth
-                        val value = (stateA as y0.x0_2).getValue() as String
+                        val value = (stateA as androidx.compose.runtime.MutableState).getValue() as String
                         val code = stateC as String?
                         label = 1
                         // A null code throws at !!. Being an Exception, it is caught below and
@@ -711,7 +711,7 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val appContext: Context = RecordingFiles.appContext
                     errorState.setValue(appContext.getString(R.string.err_send_code_failed))
                 }
-                (stateE as y0.x0_2).setValue(false)
+                (stateE as androidx.compose.runtime.MutableState).setValue(false)
                 return Unit
             }
             7 -> {
@@ -918,8 +918,8 @@ class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val client = stateB as ApiClient
                         val text = stateD as String
-                        val valueState = stateA as y0.x0_2
-                        val targetState = stateE as y0.x0_2
+                        val valueState = stateA as androidx.compose.runtime.MutableState
+                        val targetState = stateE as androidx.compose.runtime.MutableState
                         try {
                             val call = androidx.lifecycle.o0_2(text, valueState, targetState, null, 18)
                             stateC = null

@@ -2,8 +2,8 @@ package app.compose.lambda
 
 class TextValueCallback(
     val callback: Function1<Any?, Any?>,
-    val otherState: y0.x0_2,
-    val state: y0.x0_2,
+    val otherState: androidx.compose.runtime.MutableState,
+    val state: androidx.compose.runtime.MutableState,
     val mode: Int
 ) : Function1<Any?, Any?> {
 
