@@ -52,7 +52,7 @@ public final class ControlAction implements Function0 {
                     // and two or more items. For example, index 4 of 5 items with the flag off
                     // gives false.
                     if(index + 1 >= items.size() && !model.isItemsPending) {
-                        available = (Boolean)model.settings.getLoopQueueState().getValue() && items.size() > 1;
+                        available = model.settings.getLoopQueueState().getValue() && items.size() > 1;
                     }
 
                     result = available;
@@ -67,7 +67,7 @@ public final class ControlAction implements Function0 {
                 // With no selection (-1) this gives false. At index 0 it needs the flag and more
                 // than one item, the same flag that lets kind 0 of ControlSuspendAction wrap to
                 // the end.
-                result = index >= 0 && (index > 0 || (Boolean)model.settings.getLoopQueueState().getValue() && ((List)model._items.getValue()).size() > 1);
+                result = index >= 0 && (index > 0 || model.settings.getLoopQueueState().getValue() && ((List)model._items.getValue()).size() > 1);
                 break;
             }
         }

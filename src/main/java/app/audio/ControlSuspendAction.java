@@ -95,7 +95,7 @@ public final class ControlSuspendAction extends SuspendLambda implements Functio
             int previous = index - 1;
             if(previous >= 0) {
                model.select((MaterialItem)items.get(previous));
-            } else if((Boolean)model.settings.getLoopQueueState().getValue() && !items.isEmpty()) {
+            } else if(model.settings.getLoopQueueState().getValue() && !items.isEmpty()) {
                // Wrap around to the last item
                model.select((MaterialItem)kotlin.collections.CollectionsKt.last(items));
             }

@@ -7,6 +7,6 @@ public final class MaterialLookup {
      * Reads MaterialListViewModel.detailCache only. Nothing is loaded on a miss.
      */
     public static MaterialDetail findMaterialDetail(long id) {
-        return (MaterialDetail) MaterialListViewModel.detailCache.get(id);
+        return MaterialListViewModel.detailCache.get(id);
     }
 }

@@ -47,16 +47,15 @@ public final class SentenceListItems implements Function4 {
         // Work out which of the parameters changed since the last composition
         int flags;
         if ((changed & 6) == 0) {
-            flags = (((Composer) composer).changed(scope) ? 4 : 2) | changed;
+            flags = (composer.changed(scope) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         if ((changed & 0x30) == 0) {
-            flags |= ((Composer) composer).changed(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         boolean shouldRun = (flags & 0x93) != 146;
-        Composer composerImpl = (Composer) composer;
-        if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
+        if (composer.shouldExecute(shouldRun, flags & 1)) {
             Object composeMarker = Composer.Companion.getEmpty();
             Object element = this.sentences.get(index);
             // indexFlags keeps the scope and index bits. Shifting right by 3 and masking with 0xe
@@ -64,7 +63,7 @@ public final class SentenceListItems implements Function4 {
             // becomes 4, and the scope bits drop out.
             int indexFlags = flags & 0x7e;
             SentenceItem item = (SentenceItem) element;
-            composerImpl.startReplaceGroup(-1738317347);
+            composer.startReplaceGroup(-1738317347);
             Integer currentIndex = this.currentIndex;
             // isActive also needs the playing flag in alphaState, so a paused current row is
             // current but not active.
@@ -72,42 +71,42 @@ public final class SentenceListItems implements Function4 {
             boolean isActive = currentIndex != null && currentIndex.intValue() == index
                     && (Boolean) this.alphaState.getValue();
             boolean speedFlag = (Boolean) speedState.getValue();
-            boolean currentChanged = composerImpl.changed(currentIndex);
+            boolean currentChanged = composer.changed(currentIndex);
             // Index-changed test: bits 0x20 count as changed without asking the composer. Bits
             // 0x10 give indexBits 32, which counts as unchanged. Larger indexBits values ask the
             // composer.
             int indexBits = (flags & 0x70) ^ 0x30;
             boolean indexChanged = currentChanged
-                    | (indexBits > 32 && composerImpl.changed(index) || (flags & 0x30) == 32);
+                    | (indexBits > 32 && composer.changed(index) || (flags & 0x30) == 32);
             ExoPlayer player = this.playbackMachine;
-            boolean playerChanged = indexChanged | composerImpl.changedInstance(player);
+            boolean playerChanged = indexChanged | composer.changedInstance(player);
             List list = this.offsetProvider;
             // The tap action captures currentIndex, so currentIndex is among its keys. The state
             // objects are not keys and stay as first captured.
-            boolean tapChanged = playerChanged | composerImpl.changedInstance(list);
-            Object tapAction = composerImpl.rememberedValue();
+            boolean tapChanged = playerChanged | composer.changedInstance(list);
+            Object tapAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (tapChanged || tapAction == empty) {
                 PlayPauseAction playPauseAction = new PlayPauseAction(this.currentIndex, index, player,
                         this.alphaState, list, this.positionState, this.scrollAlpha);
-                composerImpl.updateRememberedValue(playPauseAction);
+                composer.updateRememberedValue(playPauseAction);
                 tapAction = playPauseAction;
             }
             Function0 onTap = (Function0) tapAction;
             // The scroll action does not capture currentIndex, so a new current sentence alone
             // does not rebuild it.
-            boolean scrollChanged = composerImpl.changedInstance(list) | composerImpl.changedInstance(player)
-                    | (indexBits > 32 && composerImpl.changed(index) || (flags & 0x30) == 32);
-            Object scrollAction = composerImpl.rememberedValue();
+            boolean scrollChanged = composer.changedInstance(list) | composer.changedInstance(player)
+                    | (indexBits > 32 && composer.changed(index) || (flags & 0x30) == 32);
+            Object scrollAction = composer.rememberedValue();
             if (scrollChanged || scrollAction == empty) {
                 scrollAction = new ScrollToSentenceAction(index, player, list, this.positionState, this.scrollAlpha);
-                composerImpl.updateRememberedValue(scrollAction);
+                composer.updateRememberedValue(scrollAction);
             }
             PlaybackScreensKt.SentenceItemRow(index, item, isCurrent, isActive, speedFlag, onTap, (Function0) scrollAction,
                     composer, (indexFlags >> 3) & 0xe);
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
         } else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

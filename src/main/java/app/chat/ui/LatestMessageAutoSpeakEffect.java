@@ -61,7 +61,7 @@ public final class LatestMessageAutoSpeakEffect extends kotlin.coroutines.jvm.in
         if (streamingBefore && !((app.chat.ui.State) chatState.getValue()).isStreaming()) {
             // Only the last message counts. With no message, or one not from the assistant,
             // neither speaking nor native text loading happens.
-            ChatMessage message = (ChatMessage) kotlin.collections.CollectionsKt.lastOrNull(((app.chat.ui.State) chatState.getValue()).getMessages());
+            ChatMessage message = kotlin.collections.CollectionsKt.lastOrNull(((app.chat.ui.State) chatState.getValue()).getMessages());
             if (message != null) {
                 if (message.getRole() != ChatRole.ASSISTANT) {
                     message = null;

@@ -43,7 +43,7 @@ public final class MessageItemLambda implements Function2 {
         // The incoming int is read and dropped. Changed flags are always built from the constant
         // 1, never from the caller's value.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        ChatUiKt.ChatMessageItem(this.message, this.highlighted, this.selected, this.edited, this.pinned, this.loading, this.replying, this.onClick, this.onLongClick, this.onReply, (Composer) composer, changed);
+        ChatUiKt.ChatMessageItem(this.message, this.highlighted, this.selected, this.edited, this.pinned, this.loading, this.replying, this.onClick, this.onLongClick, this.onReply, composer, changed);
         return Unit.INSTANCE;
     }
 }
