@@ -1022,7 +1022,7 @@ class o0_2 : mb.i_2, tb.e_2 {
                 // in e.
                 val message = (failure as? k8.e_2)?.b ?: e as String
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(d as Context, message, 1).show()
+                Toast.makeText(d as Context, message, Toast.LENGTH_LONG).show()
                 val busy = f as androidx.compose.runtime.MutableState
                 v8.i_2.a_4
                 // Both flags are reset only on failure. On success this body returns without

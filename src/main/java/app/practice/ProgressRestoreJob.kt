@@ -39,7 +39,7 @@ internal class ProgressRestoreJob(
             if (historyState.value.isEmpty()) {
                 // All keys are prefixed with the material id, so each material keeps separate
                 // progress.
-                val prefs = context.getSharedPreferences("practice_progress", 0)
+                val prefs = context.getSharedPreferences("practice_progress", Context.MODE_PRIVATE)
                 val savedAt = prefs.getLong("mid_" + materialId + "_savedAt", 0L)
                 var progress: SavedProgress? = null
                 // Saved progress older than seven days is ignored

@@ -167,9 +167,9 @@ class RecordingTask : Function0<Unit> {
                         created = recorder
                         // MediaRecorder requires the source before the output format and the
                         // format before the encoder, all before prepare().
-                        recorder.setAudioSource(1)
-                        recorder.setOutputFormat(2)
-                        recorder.setAudioEncoder(3)
+                        recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                         // 128000 bit/s at 44100 samples per second.
                         recorder.setAudioEncodingBitRate(128000)
                         recorder.setAudioSamplingRate(44100)
@@ -200,7 +200,7 @@ class RecordingTask : Function0<Unit> {
                         }
                         mediaRecorder.value = null
                         isRecording.value = false
-                        Toast.makeText(context, context.getString(R.string.err_record_failed), 0).show()
+                        Toast.makeText(context, context.getString(R.string.err_record_failed), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
