@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import app.settings.UserPreferences
 import app.stats.RecordingFiles
 import club.dorvevex.linva.MainActivity
@@ -111,8 +112,14 @@ class ReadingPracticeTest {
         rule.waitForText(text(R.string.vocab_not_found))
     }
 
-    /** Waits until the lookup sheet's window is gone. */
-    private fun closed() = rule.waitFor(10_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+    /**
+     * Waits until the lookup sheet's window is gone. The back key left touch mode, in which the
+     * next sheet would focus its drag handle and show its tooltip; a finger's tap brings it back.
+     */
+    private fun closed() {
+        rule.waitFor(10_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    }
 
     @Test
     fun dictationChecksAnswersKeepsProgressAndReportsItsTime() = open("Hi. Go now.", R.string.detail_practice) { scenario, id ->

@@ -75,6 +75,8 @@ class SettingsTest {
             rule.waitFor(10_000) { TestApp.server.requests("/user/profile").any { "\"ja\"" in it } }
             rule.waitForText("N3")
             click(text(R.string.settings_level))
+            // The picker fills once the new target's levels have loaded.
+            rule.waitForText("N2 ")
             click("N2 ")
             rule.waitFor(10_000) { shadowOf(Looper.getMainLooper()).idle(); RecordingFiles.settings.profileState.value.level == "N2" }
         }
