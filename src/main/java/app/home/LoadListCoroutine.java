@@ -69,7 +69,7 @@ public final class LoadListCoroutine extends SuspendLambda implements Function2<
         switch (kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                // In both kinds, result passes through c_2.F first. Kind 1 does nothing else.
+                // In both kinds, result passes through throwOnFailure first. Kind 1 does nothing else.
                 kotlin.ResultKt.throwOnFailure(result);
                 List list = GreetingCarouselKt.getGreetings();
                 String str2 = (String) this.stateValue.getValue();

@@ -52,7 +52,7 @@ public final class MediaFileTask extends SuspendLambda implements Function2<Obje
         int kind = this.kind;
         CoroutineScope coroutineScope = (CoroutineScope) arg1;
         Continuation continuation = (Continuation) arg2;
-        // The value from invokeSuspend is returned to the caller in every kind: the rb.c_2.A
+        // The value from invokeSuspend is returned to the caller in every kind: the readBytes
         // value, an Integer, or a Boolean.
         switch (kind) {
             case 0:
@@ -77,7 +77,7 @@ public final class MediaFileTask extends SuspendLambda implements Function2<Obje
             case 0:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Kinds 0, 2, 4 and the default all return this same rb.c_2.A call on the file.
+                // Kinds 0, 2, 4 and the default all return this same readBytes call on the file.
                 return kotlin.io.FilesKt.readBytes(this.file);
             case 1:
                 coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

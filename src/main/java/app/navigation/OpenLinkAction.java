@@ -39,7 +39,6 @@ public final class OpenLinkAction implements Function0
                     return Unit.INSTANCE;
                 }
             case 2:
-                // Returns whatever c_2.j returns, not g0_2.a.
                 return Unit.INSTANCE;
             case 3:
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/terms"));

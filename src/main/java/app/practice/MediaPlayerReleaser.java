@@ -21,8 +21,8 @@ public final class MediaPlayerReleaser implements DisposableEffectResult {
 		switch (mode) {
 			case 0:
 				try {
-					// Any Throwable from release is caught and handed to c_2.h, so it never leaves
-					// a().
+					// Any Throwable from release is caught and handed to createFailure, so it never leaves
+					// dispose().
 					player.release();
 				} catch (Throwable e) {
 					kotlin.ResultKt.createFailure(e);

@@ -19,7 +19,7 @@ public final class ShowPracticeAction implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object p1, Object p2) {
         // Both switch branches make the same SelectionDialog call, so kind does not change the
         // result. The Integer in p2 is unboxed but unused, and 385 is always passed through
-        // y0.q_2.G instead.
+        // updateChangedFlags instead.
         int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
