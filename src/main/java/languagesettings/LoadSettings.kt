@@ -43,12 +43,12 @@ internal suspend fun ResourceManager.loadSettings() {
         loadVoices()
         loaded = true
     } catch (e: CancellationException) {
-        state.value = state.value.copy(loading = false)
         throw e
     } catch (e: Exception) {
         // A failed load keeps the values already shown
+    } finally {
+        // Reached after success, failure or cancellation, so loading is always cleared; only a
+        // success marks loaded.
+        state.value = state.value.copy(loading = false)
     }
-    // Reached after success or any caught exception, so a failed load still clears loading but
-    // is not marked loaded.
-    state.value = state.value.copy(loading = false)
 }
