@@ -36,16 +36,12 @@ internal class MediaImportHandler(
                     300
                 val dismissEvents = viewModel.dismissEvents
                 val context = appContext
-                var bytes: ByteArray? = null
                 // The whole file is read into memory before its length is checked. A null stream
                 // or a failed open or read is reported as an import failure.
-                try {
-                    val stream = context.contentResolver.openInputStream(uri)
-                    if (stream != null) {
-                        bytes = stream.use { it.readBytes() }
-                    }
+                val bytes = try {
+                    context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
                 } catch (e: Exception) {
-                    bytes = null
+                    null
                 }
                 if (bytes == null) {
                     dismissEvents.tryEmit(context.getString(R.string.err_import_failed))
