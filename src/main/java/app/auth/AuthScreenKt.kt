@@ -151,7 +151,7 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
             )
 
             Spacer(Modifier.height(12.dp))
-            // The IME action depends on the mode. It is Next in login mode and Done otherwise.
+            // The IME action depends on the mode. It is Next in register mode and Done otherwise.
             OutlinedTextField(
                 value = state.password,
                 onValueChange = viewModel::onPassword,
@@ -161,19 +161,19 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
-                    imeAction = if (state.isLogin) ImeAction.Next else ImeAction.Done
+                    imeAction = if (state.isRegister) ImeAction.Next else ImeAction.Done
                 ),
                 singleLine = true,
                 shape = RoundedCornerShape(14.dp),
                 colors = appTextFieldColors()
             )
 
-            AnimatedVisibility(visible = state.isLogin) {
+            AnimatedVisibility(visible = state.isRegister) {
                 CodeField(state.code, viewModel::onCode)
             }
             // The send-code button appears only in register mode. It sends the email exactly as
             // typed, untrimmed.
-            AnimatedVisibility(visible = state.isLogin) {
+            AnimatedVisibility(visible = state.isRegister) {
                 TextButton(onClick = { viewModel.sendCode(state.email, language) }, enabled = state.codeCooldown <= 0 && !state.sendingCode) {
                     Text(if (state.codeCooldown > 0) stringResource(R.string.auth_resend_code, state.codeCooldown) else stringResource(R.string.auth_send_code))
                 }
@@ -203,15 +203,15 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
                 Text(context.getString(R.string.auth_login))
             }
 
-            // Outside login mode this row holds two buttons and spreads them evenly. In login mode
+            // Outside register mode this row holds two buttons and spreads them evenly. In register mode
             // it holds only the toggle, which is centered.
             Row(
                 Modifier.fillMaxWidth(),
-                horizontalArrangement = if (state.isLogin) Arrangement.Center else Arrangement.SpaceEvenly,
+                horizontalArrangement = if (state.isRegister) Arrangement.Center else Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The forgot-password entry is offered only outside login mode.
-                if (!state.isLogin) {
+                // The forgot-password entry is offered only outside register mode.
+                if (!state.isRegister) {
                     TextButton(
                         onClick = { showResetDialog = true },
                         enabled = !state.loading,
@@ -225,7 +225,7 @@ fun AuthScreen(viewModel: AuthViewModel = viewModel()) {
                     enabled = !state.loading,
                     contentPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
                 ) {
-                    if (state.isLogin) {
+                    if (state.isRegister) {
                         Text(context.getString(R.string.auth_have_account))
                     } else {
                         Text(context.getString(R.string.auth_need_account))

@@ -13,7 +13,4 @@ data class UiState(
     val sendingCode: Boolean,
     val codeCooldown: Int,
     val error: String?
-) {
-    /** The screen shows its register-only parts (code, send code) under this name. */
-    val isLogin: Boolean get() = isRegister
-}
+)
