@@ -65,13 +65,27 @@ class ShadowTest {
             openShadowing(material.title)
 
             // The shadow MediaRecorder writes nothing: the test puts a short recording where it writes.
-            rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()
+            // Offline, the assessment fails and says so; the notice goes once a recording is scored.
             val dir = File(RecordingFiles.appContext.filesDir, "recordings")
+            rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()
+            val failed = dir.listFiles()!!.single { it.name.startsWith("rec_m${material.material_id}_") }
+            failed.writeBytes(ByteArray(24_000))
+            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+            TestApp.server.stop()
+            try {
+                rule.onNodeWithText(text(R.string.rec_recorded_done)).performClick()
+                rule.waitForText(text(R.string.err_no_connection))
+            } finally {
+                TestApp.server.start(port)
+            }
+            failed.delete()
+            rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()
             val rec = dir.listFiles()!!.single { it.name.startsWith("rec_m${material.material_id}_") }
             rec.writeBytes(ByteArray(24_000) { (it % 251).toByte() })
             rule.onNodeWithText(text(R.string.rec_recorded_done)).performClick()
 
             rule.waitForText(text(R.string.score_pronunciation))
+            rule.onNodeWithText(text(R.string.err_no_connection)).assertDoesNotExist()
             val saved = readAssessment(rec)!!
             // The assessed text is the line the audio speaks (translated, "[en] Good morning everyone.").
             assertEquals(saved.sentences.first().translated.split(" ").size, saved.score.words.size)
