@@ -85,6 +85,9 @@ class DispatchRunnable : Runnable {
     val payload: Any?
     val extra: Any?
 
+    /** Kind 6's schedule callback, told whether the event was queued; null for the other kinds. */
+    var scheduleCallback: ScheduleCallback? = null
+
     constructor(target: Any?, extra1: Any?, extra2: Any?, kind: Int) {
         this.kind = kind
         this.target = target
@@ -101,13 +104,14 @@ class DispatchRunnable : Runnable {
 
     /**
      * Kind 6 stores callback as payload and request as extra, so the backend name is read from
-     * callback at run time.
+     * callback at run time; transport is told the outcome.
      */
     constructor(target: ServiceClient, callback: LogEventSource, transport: ScheduleCallback, request: LogEventEntry) {
         this.kind = 6
         this.target = target
         this.payload = callback
         this.extra = request
+        this.scheduleCallback = transport
     }
 
     /**
@@ -249,18 +253,20 @@ class DispatchRunnable : Runnable {
 
                 try {
                     val backendFactory: Backend? = client.backends.lookup(backendId)
-                    // An unregistered backend only logs a warning, and no event is queued.
+                    // An unregistered backend logs a warning and queues no event; the callback gets
+                    // the error, not a throw.
                     if (backendFactory == null) {
                         val msg = "Transport backend '$backendId' is not registered"
                         log.warning(msg)
-                        // the exception is only created, not thrown
-                        IllegalArgumentException(msg)
+                        scheduleCallback!!.onSchedule(IllegalArgumentException(msg))
                     } else {
                         val event = (backendFactory as UploadBackend).decorate(request)
                         (client.guard as EventStore).runGuarded(QueuedTask(client, callback, event, 3))
+                        scheduleCallback!!.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     log.warning("Error scheduling event ${e.message}")
+                    scheduleCallback!!.onSchedule(e)
                 }
             }
             7 -> {
