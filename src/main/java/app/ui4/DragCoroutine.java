@@ -21,9 +21,9 @@ public final class DragCoroutine extends SuspendLambda implements BinaryFunction
 	public final PanelController owner;
 
 	public DragCoroutine(PanelController panelController, Continuation continuation, int mode) {
+		super(2, continuation);
 		this.mode = mode;
 		this.owner = panelController;
-		super(2, continuation);
 	}
 
 	/**

@@ -9,8 +9,8 @@ public final class SuspendCallContinuation extends ContinuationImpl {
 	public int label;
 
 	public SuspendCallContinuation(OffsetHandler owner, ContinuationImpl completion) {
-		this.owner = owner;
 		super(completion);
+		this.owner = owner;
 	}
 
 	@Override
