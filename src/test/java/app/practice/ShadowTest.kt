@@ -70,13 +70,9 @@ class ShadowTest {
             rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()
             val failed = dir.listFiles()!!.single { it.name.startsWith("rec_m${material.material_id}_") }
             failed.writeBytes(ByteArray(24_000))
-            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-            TestApp.server.stop()
-            try {
+            TestApp.offline {
                 rule.onNodeWithText(text(R.string.rec_recorded_done)).performClick()
                 rule.waitForText(text(R.string.err_no_connection))
-            } finally {
-                TestApp.server.start(port)
             }
             failed.delete()
             rule.onAllNodesWithText(text(R.string.rec_tap_to_start)).onFirst().performClick()

@@ -127,13 +127,9 @@ class SettingsTest {
         openSettings("placement@example.com").use {
             assertEquals("C2", placement(right = true))
             assertEquals("A1", placement(right = false))
-            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-            TestApp.server.stop()
-            try {
+            TestApp.offline {
                 click(text(R.string.settings_retake_level))
                 rule.waitForText(PLACEMENT_FAILED_MESSAGE)
-            } finally {
-                TestApp.server.start(port)
             }
         }
     }
@@ -199,14 +195,10 @@ class SettingsTest {
         openSettings("delete@example.com").use {
             click("Delete account")
             val confirm = hasText(text(R.string.settings_delete_account_confirm)) and hasAnyAncestor(isDialog())
-            val port = TestApp.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-            TestApp.server.stop()
-            try {
+            TestApp.offline {
                 rule.onNode(confirm).performClick()
                 rule.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == text(R.string.err_no_connection) }
                 assertEquals(AuthState.AUTHENTICATED, RecordingFiles.auth.readOnlyState.value)
-            } finally {
-                TestApp.server.start(port)
             }
             rule.onNode(confirm).performClick()
             rule.waitForText(text(R.string.auth_wechat))

@@ -45,6 +45,17 @@ object TestApp {
         }
     }
 
+    /** Runs [block] with the server stopped, then starts it again on the same port. */
+    fun offline(block: () -> Unit) {
+        val port = server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        server.stop()
+        try {
+            block()
+        } finally {
+            server.start(port)
+        }
+    }
+
     fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
         waitFor(timeoutMs) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
